@@ -1,0 +1,13 @@
+package com.dradalio.main;
+
+final class AdRemoveTask implements Runnable {
+
+    AdRemoveTask(DrawableFactory factory) {
+
+    }
+
+    @Override
+    public final void run() {
+        AdView.adview.removeAllViews();
+    }
+}

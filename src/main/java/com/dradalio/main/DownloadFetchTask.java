@@ -1,0 +1,74 @@
+package com.dradalio.main;
+
+import android.content.Context;
+
+import java.net.URLDecoder;
+
+import org.json.JSONObject;
+
+final class DownloadFetchTask implements Runnable {
+    
+    private final Context context;
+    private final String webUrl;
+    private DownloadManager manager;
+
+    DownloadFetchTask(DownloadManager manager, String webUrl, Context context) {
+        this.manager = manager;
+        this.webUrl = webUrl;
+        this.context = context;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            this.manager.fetching = true;
+            if (this.webUrl == null) {
+                JSONObject downFileInfo = DownloadManager.savedTasks.getJSONObject(0);
+                String downUrl = downFileInfo.getString("durl");
+                String downFileName = URLDecoder.decode(new StringBuilder(String.valueOf(downUrl.substring(downUrl.lastIndexOf("/") + 1).split("apk")[0])).append("apk").toString());
+                this.manager.startDownload(this.context, downFileInfo.getString("durl"), downFileName, 0L);
+                return;
+            }
+            if (DownloadManager.savedTasks != null) {
+                try {
+                    for (int i = 0; i < DownloadManager.savedTasks.length(); i++) {
+                        if (this.webUrl.equals(DownloadManager.savedTasks.getJSONObject(i).getString("webc"))) {
+                            this.manager.fetching = false;
+                            this.manager.handler.post(new AddedToastTask(this, this.context));
+                            return;
+                        }
+                    }
+                }catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+            String pcc = ServerApi.fetchUrl(this.webUrl);
+            if ("lose".equals(pcc)) {
+                this.manager.handler.post(new FetchFailedToastTask(this, this.context));
+            }
+            new StringBuilder("downFile_cpc = ").append(pcc);
+            Logger.logEvent();
+            if (pcc == null || !pcc.substring(0, 3).equals("000")) {
+                return;
+            }
+            JSONObject jSONObject = new JSONObject(new String(Codec.decode(pcc.substring(3, pcc.length()))));
+            this.manager.apkRecords.savePakAid(jSONObject.getString("pkn"), jSONObject.getString("aid"));
+            this.manager.apkRecords.savePakMd5(jSONObject.getString("fn"), jSONObject.getString("md5"));
+            new StringBuilder("downFile_cpc = ").append(jSONObject);
+            Logger.logEvent();
+            jSONObject.put("webc", this.webUrl);
+            DownloadManager.savedTasks.put(jSONObject);
+            if (!DownloadManager.downloading) {
+                String downFileName;
+                String downUrl = jSONObject.getString("durl");
+                downFileName = URLDecoder.decode(new StringBuilder(String.valueOf(downUrl.substring(downUrl.lastIndexOf("/") + 1).split("apk")[0])).append("apk").toString());
+                this.manager.startDownload(this.context, jSONObject.getString("durl"), downFileName, 0L);
+            }
+            this.manager.handler.post(new DownloadAddedToast(this, this.context));
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        } finally {
+            this.manager.fetching = false;
+        }
+    }
+}

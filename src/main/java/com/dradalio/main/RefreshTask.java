@@ -1,0 +1,12 @@
+package com.dradalio.main;
+
+final class RefreshTask implements Runnable {
+	@Override
+	public final void run() {
+		try {
+			Session.current.refresh();
+		} catch (Exception e) {
+			Logger.logException(e);
+		}
+	}
+}

@@ -1,0 +1,29 @@
+package com.dradalio.main;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class WallButtonTouchListener
+  implements View.OnTouchListener
+{
+	private TheAdVirtualGoods goods;
+
+  WallButtonTouchListener(TheAdVirtualGoods goods) {
+    this.goods = goods;
+  }
+
+  public final boolean onTouch(View view, MotionEvent event) {
+    switch (event.getAction()) {
+    default:
+      break;
+    case 0:
+      this.goods.button.setBackgroundDrawable(DrawableFactory.create(-356533, 48, 64, 1.0F, UiColors.colorMuted, false, this.goods.buttonContext));
+      break;
+    case 1:
+      this.goods.button.setBackgroundDrawable(DrawableFactory.create(UiColors.colorOrange, 32, 64, 1.0F, UiColors.colorMuted, false, this.goods.buttonContext));
+      PayPluginManager.showWall(this.goods.activity);
+    }
+
+    return false;
+  }
+}
