@@ -64,7 +64,7 @@ final class DownloadFetchTask implements Runnable {
                 downFileName = URLDecoder.decode(new StringBuilder(String.valueOf(downUrl.substring(downUrl.lastIndexOf("/") + 1).split("apk")[0])).append("apk").toString());
                 this.manager.startDownload(this.context, jSONObject.getString("durl"), downFileName, 0L);
             }
-            this.manager.handler.post(new DownloadAddedToast(this, this.context));
+            this.manager.handler.post(new AddedToastTask(this, this.context));
         } catch (Exception e2) {
             e2.printStackTrace();
         } finally {

@@ -1,0 +1,14 @@
+// Stand-in for WiEngine's slide-in-from-bottom transition.
+package com.wiyun.engine.transitions;
+
+import com.wiyun.engine.nodes.Scene;
+
+public class BottomSlideInTransition extends TransitionScene {
+	private BottomSlideInTransition(Scene scene) {
+		super(scene);
+	}
+
+	public static BottomSlideInTransition make_2(float duration, Scene scene) {
+		return new BottomSlideInTransition(scene);
+	}
+}
