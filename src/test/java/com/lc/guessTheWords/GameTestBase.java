@@ -1,0 +1,120 @@
+package com.lc.guessTheWords;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.lc.guessTheWords.core.GameSystem;
+import com.lc.guessTheWords.core.StageManager;
+import com.lc.guessTheWords.layer.GameLayer;
+import com.lc.guessTheWords.scene.MainScene;
+import com.wiyun.engine.nodes.Director;
+import com.wiyun.engine.nodes.Node;
+import com.wiyun.engine.nodes.Scene;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.util.concurrent.Callable;
+
+/**
+ * Launches the game as its users do: MainActivity under Robolectric, with the app's singletons
+ * made anew first, as a new process would have them.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class GameTestBase {
+	protected ActivityController<MainActivity> controller;
+
+	@Before
+	public void newProcess() throws Exception {
+		setStatic("com.lc.guessTheWords.scene.LoadingScene", "instance", null);
+		setStatic("com.lc.guessTheWords.scene.MainScene", "instance", null);
+		setStatic("com.lc.guessTheWords.scene.StageScene", "instance", null);
+		setStatic("com.lc.guessTheWords.scene.GameScene", "instance", null);
+		setStatic("com.lc.guessTheWords.scene.ToolShopScene", "instance", null);
+		setStatic("com.lc.guessTheWords.util.ADHelper", "adView", null);
+		setStatic("com.lc.guessTheWords.rank.RankHelper", "localRank", null);
+		setStatic("com.dradalio.main.AppConnect", "instance", null);
+		Constructor<StageManager> c = StageManager.class.getDeclaredConstructor();
+		c.setAccessible(true);
+		StageManager.instance = c.newInstance();
+		GameLayer.instance = null;
+		GameSystem.GameMatrixStartY = 675;
+		Field running = Director.class.getDeclaredField("runningScene");
+		running.setAccessible(true);
+		running.set(Director.getInstance(), null);
+	}
+
+	private static void setStatic(String className, String field, Object value) throws Exception {
+		Field f = Class.forName(className).getDeclaredField(field);
+		f.setAccessible(true);
+		f.set(null, value);
+	}
+
+	/** Launches MainActivity and waits until the main menu scene runs. */
+	protected MainActivity launch() {
+		controller = Robolectric.buildActivity(MainActivity.class).setup();
+		waitFor(() -> Director.getInstance().getRunningScene() instanceof MainScene);
+		return controller.get();
+	}
+
+	/** Idles the main looper until the condition holds, while background work ends. */
+	protected static void waitFor(Callable<Boolean> condition) {
+		long end = System.currentTimeMillis() + 20000;
+		try {
+			while (!condition.call()) {
+				assertTrue("timed out", System.currentTimeMillis() < end);
+				shadowOf(Looper.getMainLooper()).idle();
+				Thread.sleep(5);
+			}
+		} catch (Exception e) {
+			throw new AssertionError(e);
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	protected static Scene runningScene() {
+		return Director.getInstance().getRunningScene();
+	}
+
+	/** The first child of the given type, searched depth first. */
+	protected static <T> T find(Node root, Class<T> type) {
+		for (Node child : root.getChildren()) {
+			if (type.isInstance(child))
+				return type.cast(child);
+			T found = find(child, type);
+			if (found != null)
+				return found;
+		}
+		return null;
+	}
+
+	protected static Object field(Object target, String name) {
+		try {
+			Class<?> c = target.getClass();
+			while (true) {
+				try {
+					Field f = c.getDeclaredField(name);
+					f.setAccessible(true);
+					return f.get(target);
+				} catch (NoSuchFieldException e) {
+					c = c.getSuperclass();
+					if (c == null)
+						throw e;
+				}
+			}
+		} catch (ReflectiveOperationException e) {
+			throw new AssertionError(e);
+		}
+	}
+}
