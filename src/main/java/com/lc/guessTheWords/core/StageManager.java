@@ -321,9 +321,9 @@ public class StageManager {
 	}
 	
 	public void unlockAllStages(){
-		// Starts at 4, so stages 1 to 3 are not added here. Existing entries are kept, and the
+		// Every stage from 2 on is unlocked (stage 1 always is). Existing entries are kept, and the
 		// save runs on a background thread through Director.
-		for(int i = 4; i <= GameSystem.stageCount; i ++){
+		for(int i = 2; i <= GameSystem.stageCount; i ++){
 			if(!instance.stageDatas.containsKey(i)){
 				instance.stageDatas.put(i, new StageData());
 			}

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import com.lc.guessTheWords.MainActivity;
+import com.lc.guessTheWords.core.StageManager;
 
 import net.youmi.android.AdManager;
 import net.youmi.android.AdView;
@@ -23,6 +24,9 @@ public class ADHelper implements AdViewListener {
 	 * Runs on the UI thread because the ad view is added to the activity's content view.
 	 */
 	public static void initAD() {
+		// No banner at all once the no-ad purchase has been read.
+		if (StageManager.instance.isBuyNoAD())
+			return;
 		MainActivity.instance.runOnUiThread(new Runnable() {
 
 			@Override
