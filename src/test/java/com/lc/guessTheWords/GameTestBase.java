@@ -4,11 +4,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 
 import com.lc.guessTheWords.core.GameSystem;
 import com.lc.guessTheWords.core.StageManager;
 import com.lc.guessTheWords.layer.GameLayer;
 import com.lc.guessTheWords.scene.MainScene;
+import com.lc.guessTheWords.sprite.CharacterBlock;
+import com.lc.guessTheWords.sprite.KeyItemBlock;
+import com.wiyun.engine.nodes.Button;
+import com.wiyun.engine.nodes.Label;
 import com.wiyun.engine.nodes.Director;
 import com.wiyun.engine.nodes.Node;
 import com.wiyun.engine.nodes.Scene;
@@ -81,6 +87,62 @@ public abstract class GameTestBase {
 
 	protected static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Clicks the visible button of the running scene whose selector has the given name. */
+	protected static void click(String selector) {
+		Button button = findButton(runningScene(), selector);
+		assertTrue("no button " + selector, button != null);
+		button.click();
+		idle();
+	}
+
+	private static Button findButton(Node root, String selector) {
+		for (Node child : root.getChildren()) {
+			if (child instanceof Button && child.isVisible() && selector.equals(field(child, "selector")))
+				return (Button) child;
+			Button found = findButton(child, selector);
+			if (found != null)
+				return found;
+		}
+		return null;
+	}
+
+	/** Presses a key of the game's keyboard: a letter, or "lamp". */
+	protected static void key(String key) {
+		if (key.equals("lamp")) {
+			click("onLampClicked");
+			return;
+		}
+		for (Node child : ((Node) field(GameLayer.instance, "keyboard")).getChildren())
+			if (child instanceof KeyItemBlock && key.equals(field(child, "myKeyString")))
+				((Button) field(child, "keyButton")).click();
+		idle();
+	}
+
+	/** Touches the centre of a grid cell on the 480x800 surface, as the engine delivers it. */
+	protected static void touchCell(int row, int column) {
+		float x = 20 + column * 44 + 22, y = 800 - (GameSystem.GameMatrixStartY - row * 44 - 22);
+		GameLayer.instance.wyTouchesBegan(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+		idle();
+	}
+
+	protected static CharacterBlock cell(int row, int column) {
+		return ((CharacterBlock[][]) field(GameLayer.instance, "blocks"))[row][column];
+	}
+
+	protected static String shown(CharacterBlock block) {
+		return ((Label) field(block, "showChar")).getText();
+	}
+
+	protected static String text(Object owner, String labelField) {
+		return ((Label) field(owner, labelField)).getText();
+	}
+
+	/** Presses Back in the activity; the engine's surface view hands it to the running scene. */
+	protected void backKey() {
+		controller.get().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		idle();
 	}
 
 	protected static Scene runningScene() {
