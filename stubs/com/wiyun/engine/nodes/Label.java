@@ -28,10 +28,6 @@ public class Label extends Node {
 		this.fontSize = fontSize;
 	}
 
-	public float getFontSize() {
-		return fontSize;
-	}
-
 	public void setLineWidth(float width) {
 	}
 }

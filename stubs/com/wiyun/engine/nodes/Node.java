@@ -136,10 +136,6 @@ public class Node extends BaseObject {
 		this.color = color;
 	}
 
-	public WYColor3B getColor() {
-		return color;
-	}
-
 	public void setContentSize(float width, float height) {
 		this.width = width;
 		this.height = height;

@@ -37,8 +37,4 @@ public class ScrollableLayer extends Layer {
 	public void setOffsetY(float offsetY) {
 		this.offsetY = offsetY;
 	}
-
-	public float getOffsetY() {
-		return offsetY;
-	}
 }

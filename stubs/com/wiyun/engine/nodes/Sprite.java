@@ -35,8 +35,4 @@ public class Sprite extends Node {
 	public void setTextureRect(WYRect rect) {
 		textureRect = rect;
 	}
-
-	public WYRect getTextureRect() {
-		return textureRect;
-	}
 }

@@ -8,11 +8,9 @@ import com.wiyun.engine.BaseObject;
 import com.wiyun.engine.nodes.Director;
 
 public class Texture2D extends BaseObject {
-	private final int resId;
 	private float width, height;
 
 	private Texture2D(int resId) {
-		this.resId = resId;
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
 		options.inScaled = false;
@@ -30,10 +28,6 @@ public class Texture2D extends BaseObject {
 	}
 
 	public void loadTexture() {
-	}
-
-	public int getResId() {
-		return resId;
 	}
 
 	public float getWidth() {

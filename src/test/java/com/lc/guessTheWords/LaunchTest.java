@@ -12,7 +12,7 @@ import org.junit.Test;
 
 public class LaunchTest extends GameTestBase {
 	@Test
-	public void launchLoadsEverythingAndShowsTheMainMenu() {
+	public void launchLoadsEverythingAndShowsTheMainMenu() throws Exception {
 		launch();
 		assertTrue(runningScene() instanceof MainScene);
 		assertEquals(480f, GameSystem.tex_main_background.getWidth(), 0);
@@ -21,5 +21,9 @@ public class LaunchTest extends GameTestBase {
 		assertNotNull(StageManager.instance.getStageDatas().get(1));
 		String id = StageManager.instance.getMyRankID();
 		assertEquals(36, id.length());
+
+		newProcess();
+		launch();
+		assertEquals(id, StageManager.instance.getMyRankID());
 	}
 }

@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.DialogInterface;
 import android.util.Base64;
 
+import com.lc.guessTheWords.core.GameSystem;
 import com.lc.guessTheWords.core.StageManager;
 import com.lc.guessTheWords.entity.StageData;
 import com.lc.guessTheWords.layer.GameLayer;
@@ -17,6 +18,7 @@ import com.lc.guessTheWords.sprite.StageBlock;
 import com.lc.guessTheWords.sprite.TipBlock;
 import com.lc.guessTheWords.util.ShareSettingUtil;
 import com.wiyun.engine.nodes.Node;
+import com.wiyun.engine.nodes.Sprite;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -159,6 +161,12 @@ public class PlayStageTest extends GameTestBase {
 		click("onStageClicked");
 		assertTrue(StageManager.instance.getStageDatas().containsKey(2));
 		assertFalse(ShareSettingUtil.getStringSetting("OneStage2").equals("null"));
+		StageBlock block = ((Map<Integer, StageBlock>) field(field(StageScene.make_2(), "stageLayer"), "stages")).get(1);
+		assertEquals("3/5", text(block, "complateInfo"));
+		assertEquals("2400", text(block, "score"));
+		Object rate = field(block, "rate");
+		assertEquals(GameSystem.tex_star_full, ((Sprite) field(rate, "star2")).getTexture());
+		assertEquals(GameSystem.tex_star_empty, ((Sprite) field(rate, "star3")).getTexture());
 	}
 
 	@Test
