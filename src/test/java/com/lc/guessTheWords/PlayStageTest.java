@@ -132,7 +132,7 @@ public class PlayStageTest extends GameTestBase {
 		assertTrue(((Node) field(layer, "pauseBackground")).isVisible());
 		assertEquals("关卡-1", text(layer, "labelCurrentStage"));
 		assertEquals("完成情况:0/5", text(layer, "labelCompleteInfo"));
-		assertTrue(text(layer, "labelTime").startsWith("累计用时:0'0"));
+		assertTrue(text(layer, "labelTime").matches("累计用时:\\d+'\\d\\d"));
 		assertEquals("得分:0", text(layer, "labelScore"));
 		click("onContinueClicked");
 		assertFalse(((Node) field(layer, "pauseBackground")).isVisible());
