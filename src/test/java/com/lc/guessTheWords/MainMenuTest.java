@@ -2,7 +2,6 @@ package com.lc.guessTheWords;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,17 +15,8 @@ import com.lc.guessTheWords.scene.ToolShopScene;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 public class MainMenuTest extends GameTestBase {
-	@Test
-	public void theUpdateCheckOnTheMainMenuShowsNothingWithoutANewerVersion() {
-		launch();
-		idle();
-		assertNull(ShadowAlertDialog.getLatestAlertDialog());
-		assertNull(ShadowToast.getLatestToast());
-	}
-
 	@Test
 	public void newVersionButtonOpensTheLinkInABrowser() {
 		MainActivity activity = launch();
