@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
+import android.os.AsyncTask;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -30,6 +32,8 @@ import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.TimeUnit;
 
 import rankserver.RankServer;
 
@@ -43,8 +47,21 @@ public class RankTest extends GameTestBase {
 		System.setProperty("http.proxyPort", String.valueOf(server.getPort()));
 	}
 
+	/**
+	 * The rank lookups that a test starts go on one another through the main looper; all of them
+	 * end against this test's server before it stops, so that none answers a later test. AsyncTask
+	 * runs its tasks one after another, so an empty task put last ends after all of them.
+	 */
 	@After
-	public void stopRankServer() {
+	public void stopRankServer() throws Exception {
+		while (true) {
+			FutureTask<Void> lastQueued = new FutureTask<>(() -> null);
+			AsyncTask.SERIAL_EXECUTOR.execute(lastQueued);
+			lastQueued.get(20, TimeUnit.SECONDS);
+			if (shadowOf(Looper.getMainLooper()).isIdle())
+				break;
+			idle();
+		}
 		System.clearProperty("http.proxyHost");
 		System.clearProperty("http.proxyPort");
 		server.stop();
