@@ -16,7 +16,7 @@ import java.io.InputStream;
 final class AnimatedBannerView extends View
   implements Runnable
 {
-    private boolean running = true;
+    private volatile boolean running = true;
     private Bitmap bitmap;
 	private Context context;
 

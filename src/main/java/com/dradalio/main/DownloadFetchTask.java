@@ -25,7 +25,7 @@ final class DownloadFetchTask implements Runnable {
             if (this.webUrl == null) {
                 JSONObject downFileInfo = DownloadManager.savedTasks.getJSONObject(0);
                 String downUrl = downFileInfo.getString("durl");
-                String downFileName = URLDecoder.decode(new StringBuilder(String.valueOf(downUrl.substring(downUrl.lastIndexOf("/") + 1).split("apk")[0])).append("apk").toString());
+                String downFileName = URLDecoder.decode(new StringBuilder(String.valueOf(downUrl.substring(downUrl.lastIndexOf("/") + 1).split("apk(?!.*apk)")[0])).append("apk").toString());
                 this.manager.startDownload(this.context, downFileInfo.getString("durl"), downFileName, 0L);
                 return;
             }
@@ -61,7 +61,7 @@ final class DownloadFetchTask implements Runnable {
             if (!DownloadManager.downloading) {
                 String downFileName;
                 String downUrl = jSONObject.getString("durl");
-                downFileName = URLDecoder.decode(new StringBuilder(String.valueOf(downUrl.substring(downUrl.lastIndexOf("/") + 1).split("apk")[0])).append("apk").toString());
+                downFileName = URLDecoder.decode(new StringBuilder(String.valueOf(downUrl.substring(downUrl.lastIndexOf("/") + 1).split("apk(?!.*apk)")[0])).append("apk").toString());
                 this.manager.startDownload(this.context, jSONObject.getString("durl"), downFileName, 0L);
             }
             this.manager.handler.post(new AddedToastTask(this, this.context));

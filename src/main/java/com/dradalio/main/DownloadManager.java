@@ -93,7 +93,7 @@ final class DownloadManager {
             new StringBuilder("rms.loadApkMd5(str) = ").append(this.apkRecords.getPakMd5(str));
             Logger.logDetail();
             if (this.apkRecords.getPakMd5(str) != null && !"0".equals(this.apkRecords.getPakMd5(str))) {
-                if (FileHasher.hashFile(str2).equals(this.apkRecords.getPakMd5(str))) {
+                if (this.apkRecords.getPakMd5(str).equals(FileHasher.hashFile(str2))) {
                     this.apkRecords.removePakMd5(str);
                 } else {
                     bl = false;
@@ -106,6 +106,7 @@ final class DownloadManager {
     }
 
     protected final void fetchDownloadTask(Context context, String cpc) {
+        this.fetching = true;
         new Thread(new DownloadFetchTask(this, cpc, context)).start();
     }
 
@@ -207,6 +208,9 @@ final class DownloadManager {
                 }
                 try {
                     installed = sdCardPath + storageDir + downFileName;
+                    if (new File(installed).exists() && !verifyApkMd5(downFileName, installed)) {
+                        new File(installed).delete();
+                    }
                     if (new File(installed).exists()) {
                         try {
                             progressText = "100/100";
@@ -277,7 +281,7 @@ final class DownloadManager {
         this.url = downFileUrl;
         this.fileName = downFileName;
         if(DeviceInfo.externalStorageDir() == "null") {
-            Toast.makeText(context.getApplicationContext(), "请插入SD卡", 1000).show();
+            handler.post(() -> Toast.makeText(context.getApplicationContext(), "请插入SD卡", 1000).show());
         }
         else {
             downloadOrInstall(downFileName);
@@ -286,6 +290,6 @@ final class DownloadManager {
 
     protected final void downloadFromUrl(Context context, String downUrl) {
         AppConnect.getInstance(context);
-        this.startDownload(context, downUrl, URLDecoder.decode(new StringBuilder(String.valueOf(downUrl.substring(downUrl.lastIndexOf("/") + 1).split("apk")[0])).append("apk").toString()), 0L);
+        this.startDownload(context, downUrl, URLDecoder.decode(new StringBuilder(String.valueOf(downUrl.substring(downUrl.lastIndexOf("/") + 1).split("apk(?!.*apk)")[0])).append("apk").toString()), 0L);
     }
 }

@@ -31,7 +31,7 @@ final class ExpendGoodsTask implements Runnable
             {
                 JSONObject useGoodsObj = new JSONObject();
                 useGoodsObj.put("vgood_id", this.goods.goodsIds[i]);
-                if (this.goods.maxCounts[i].equals("1"))
+                if ("1".equals(this.goods.maxCounts[i]))
                     useGoodsObj.put("scnt", "0");
                 else
                     useGoodsObj.put("scnt", this.goods.spentCounts[i] == null ? "0" : this.goods.spentCounts[i]);

@@ -21,8 +21,7 @@ final class FileDownloader {
 		String appDirPath = filePath+".temp";
 		Exception exception = null;
 		HttpURLConnection iis = null;
-		try {
-			RandomAccessFile localfile = new RandomAccessFile(appDirPath, "");
+		try (RandomAccessFile localfile = new RandomAccessFile(appDirPath, "")) {
 			iis = (HttpURLConnection) new URL(url).openConnection();
 			iis.setConnectTimeout(20000);
 			iis.disconnect();

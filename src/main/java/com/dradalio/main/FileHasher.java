@@ -26,6 +26,13 @@ final class FileHasher {
 		} catch (Exception e) {
 			System.out.println("error");
 			return null;
+		} finally {
+			try {
+				if (input != null) {
+					input.close();
+				}
+			} catch (Exception e) {
+			}
 		}
 	}
 

@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.util.Log;
 
 import java.io.ByteArrayOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -44,6 +45,7 @@ class ImageResource {
 					outputstream.write(temp);
 				}
 			} catch (Exception e) {
+				return text_str;
 			}
 
 			byte[] datas = outputstream.toByteArray();
@@ -69,8 +71,12 @@ class ImageResource {
 		} else {
 			path = resource;
 		}
-		Bitmap bitmap = BitmapFactory.decodeStream(ResourceLoader
-				.openStream(path));
+		Bitmap bitmap = null;
+		try (InputStream stream = ResourceLoader.openStream(path)) {
+			bitmap = BitmapFactory.decodeStream(stream);
+		} catch (IOException e) {
+			Logger.logException(e);
+		}
 		if (bitmap != null) {
 			return new ImageResource(bitmap);
 		}

@@ -55,8 +55,8 @@ abstract class ResourceLoader {
 			if (resourceName.startsWith("$")
 					|| new File(resourceName).exists()) {
 				try {
-					resourceName = resourceName.substring(1,
-							resourceName.length());
+					resourceName = resourceName.substring(
+							resourceName.startsWith("$") ? 1 : 0, resourceName.length());
 					stream = new BufferedInputStream(new FileInputStream(
 							new File(resourceName)));
 				} catch (FileNotFoundException e) {

@@ -101,6 +101,7 @@ final class SdkCore {
 				workerThread.start();
 				Handler handler = new Handler(workerThread.getLooper());
 				handler.post(new RestartTask());
+				workerThread.quitSafely();
 			}
 		}
 	}
