@@ -167,6 +167,8 @@ public class PlayStageTest extends GameTestBase {
 		Object rate = field(block, "rate");
 		assertEquals(GameSystem.tex_star_full, ((Sprite) field(rate, "star2")).getTexture());
 		assertEquals(GameSystem.tex_star_empty, ((Sprite) field(rate, "star3")).getTexture());
+		// The list scrolls to the block of the last stage played.
+		assertEquals(block.getPositionY(), (Float) field(field(field(StageScene.make_2(), "stageLayer"), "layer"), "offsetY"), 0);
 	}
 
 	@Test

@@ -148,6 +148,7 @@ public class GameSystem {
 		tex_star_empty.loadTexture();
 		tex_stage_block.loadTexture();
 		tex_stage_block_locked.loadTexture();
+		tex_numbers_48.loadTexture();
 		tex_main_background.loadTexture();
 		tex_char_background.loadTexture();
 		tex_game_background.loadTexture();

@@ -171,8 +171,8 @@ public class StageLayer extends Layer {
 	public void scollToIndex(int index)
 	{	
 		if(StageManager.instance.getLastStage() > 0 ) {
-			// Each block is 90 units tall, so stage n is reached at an offset of (n - 1) * 90.
-			layer.setOffsetY((index - 1) * 90);
+			// Stage n's block sits at (180 - n) * 90 (see loadStages), so that is its offset.
+			layer.setOffsetY((180 - index) * 90);
 		}
 	}
 	

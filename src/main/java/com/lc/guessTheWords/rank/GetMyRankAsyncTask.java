@@ -26,13 +26,14 @@ public class GetMyRankAsyncTask extends AsyncTask<Integer, Integer, Integer> {
 							StageManager.instance.getMyRankID(),
 							pType);
 					URL url = new URL(sUrl);
-					BufferedReader in = new BufferedReader(
+					try (BufferedReader in = new BufferedReader(
 							new InputStreamReader(url.openConnection()
-									.getInputStream()));
-					String line = in.readLine();
-					if(line!=null)
-					{
-						return Integer.parseInt(line);
+									.getInputStream()))) {
+						String line = in.readLine();
+						if(line!=null)
+						{
+							return Integer.parseInt(line);
+						}
 					}
 				} catch (Exception ex) {
 					ex.printStackTrace();

@@ -25,38 +25,39 @@ public class GetRankInRangeAsyncTask extends
 							pType.start,
 							pType.count);
 					URL url = new URL(sUrl);
-					BufferedReader in = new BufferedReader(
+					try (BufferedReader in = new BufferedReader(
 							new InputStreamReader(url.openConnection()
-									.getInputStream()));
-					String line;
-					int rankNo = pType.start + 1;
-					while ((line = in.readLine()) != null) {
-						String[] info = line.split(",");
-						if (info != null) {
-							if (info.length == 3) {
-								RankInfo rank = new RankInfo();
-								try {
-									String name = info[0];
-									String id = info[1];
-									int score = Integer.parseInt(info[2]);
+									.getInputStream()))) {
+						String line;
+						int rankNo = pType.start + 1;
+						while ((line = in.readLine()) != null) {
+							String[] info = line.split(",");
+							if (info != null) {
+								if (info.length == 3) {
+									RankInfo rank = new RankInfo();
+									try {
+										String name = info[0];
+										String id = info[1];
+										int score = Integer.parseInt(info[2]);
 
-									rank.setNo(rankNo);
-									rank.setName(name);
-									rank.setScore(score);
-									rank.setSelf(false);
-									ranks.add(rank);
-								} catch (Exception ex) {
-									ex.printStackTrace();
+										rank.setNo(rankNo);
+										rank.setName(name);
+										rank.setScore(score);
+										rank.setSelf(false);
+										ranks.add(rank);
+									} catch (Exception ex) {
+										ex.printStackTrace();
+									}
 								}
 							}
+
+							// Incremented even for skipped lines, so rank numbers follow line position
+							// in the response.
+							rankNo++;
 						}
 
-						// Incremented even for skipped lines, so rank numbers follow line position
-						// in the response.
-						rankNo++;
+						return ranks;
 					}
-
-					return ranks;
 				} catch (Exception ex) {
 					ex.printStackTrace();
 				}

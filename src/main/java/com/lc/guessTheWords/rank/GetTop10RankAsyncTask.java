@@ -24,39 +24,40 @@ public class GetTop10RankAsyncTask extends
 							"http://scores.example/", "/getTop10Rank.php",
 							pType);
 					URL url = new URL(sUrl);
-					BufferedReader in = new BufferedReader(
+					try (BufferedReader in = new BufferedReader(
 							new InputStreamReader(url.openConnection()
-									.getInputStream()));
-					String line;
-					int rankNo = 1;
-					while ((line = in.readLine()) != null) {
-						String[] info = line.split(",");
-						if (info != null) {
-							if (info.length == 3) {
-								RankInfo rank = new RankInfo();
-								try {
-									String name = info[0];
-									String id = info[1];
-									int score = Integer.parseInt(info[2]);
+									.getInputStream()))) {
+						String line;
+						int rankNo = 1;
+						while ((line = in.readLine()) != null) {
+							String[] info = line.split(",");
+							if (info != null) {
+								if (info.length == 3) {
+									RankInfo rank = new RankInfo();
+									try {
+										String name = info[0];
+										String id = info[1];
+										int score = Integer.parseInt(info[2]);
 
-									rank.setNo(rankNo);
-									rank.setName(name);
-									rank.setScore(score);
-									rank.setSelf(id.equals(StageManager.instance
-											.getMyRankID()));
-									ranks.add(rank);
-								} catch (Exception ex) {
-									ex.printStackTrace();
+										rank.setNo(rankNo);
+										rank.setName(name);
+										rank.setScore(score);
+										rank.setSelf(id.equals(StageManager.instance
+												.getMyRankID()));
+										ranks.add(rank);
+									} catch (Exception ex) {
+										ex.printStackTrace();
+									}
 								}
 							}
+
+							// Counts every line, malformed ones too, so later entries keep their
+							// server position.
+							rankNo++;
 						}
 
-						// Counts every line, malformed ones too, so later entries keep their
-						// server position.
-						rankNo++;
+						return ranks;
 					}
-
-					return ranks;
 				} catch (Exception ex) {
 					ex.printStackTrace();
 				}

@@ -38,13 +38,13 @@ public class SubmitScoreAsyncTask extends AsyncTask<SubmitScoreAsyncTask.Param,I
 						param.id,URLEncoder.encode(param.name),param.type,param.score);
 				
 				URL urlObj=new URL(url);
-				BufferedReader reader=new BufferedReader(new InputStreamReader(urlObj.openConnection().getInputStream()));
-				
-				String result=reader.readLine();
-				
-				// Success means the first response line is "true", ignoring case and surrounding
-				// spaces. A null line or any exception counts as failure.
-				return (result!=null && result.toLowerCase().trim().equals("true"))?true : false;
+				try (BufferedReader reader=new BufferedReader(new InputStreamReader(urlObj.openConnection().getInputStream()))) {
+					String result=reader.readLine();
+					
+					// Success means the first response line is "true", ignoring case and surrounding
+					// spaces. A null line or any exception counts as failure.
+					return (result!=null && result.toLowerCase().trim().equals("true"))?true : false;
+				}
 			}catch (Exception e)
 			{
 				e.printStackTrace();

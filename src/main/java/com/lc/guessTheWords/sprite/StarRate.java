@@ -10,11 +10,11 @@ public class StarRate extends Node
 	
 	public StarRate()
 	{
-		star1=Sprite.make(GameSystem.tex_star_full);
+		star1=Sprite.make(GameSystem.tex_star_empty);
 		star1.setPosition(-35,0);
 		addChild(star1);
 
-		star2=Sprite.make(GameSystem.tex_star_full);
+		star2=Sprite.make(GameSystem.tex_star_empty);
 		star2.setPosition(0,0);
 		addChild(star2);
 		

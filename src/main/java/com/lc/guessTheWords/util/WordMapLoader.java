@@ -31,12 +31,12 @@ public class WordMapLoader {
 			// 采用UTF-8对文件进行编码
 			InputStreamReader sr = new InputStreamReader(is, "UTF-8");
 			// 读取BUFFER的大小，按实际情况而定
-			BufferedReader br = new BufferedReader(sr, 1500);
-
-			String c = br.readLine().trim();
-			String count = new String(Base64.decode(c,
-					Base64.DEFAULT), "UTF-8");// Base64格式数据，先解码
-			counts = Integer.valueOf(count);
+			try (BufferedReader br = new BufferedReader(sr, 1500)) {
+				String c = br.readLine().trim();
+				String count = new String(Base64.decode(c,
+						Base64.DEFAULT), "UTF-8");// Base64格式数据，先解码
+				counts = Integer.valueOf(count);
+			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
