@@ -8,7 +8,7 @@ public class BottomSlideInTransition extends TransitionScene {
 		super(scene);
 	}
 
-	public static BottomSlideInTransition make_2(float duration, Scene scene) {
+	public static BottomSlideInTransition make(float duration, Scene scene) {
 		return new BottomSlideInTransition(scene);
 	}
 }

@@ -8,7 +8,7 @@ public class TopSlideInTransition extends TransitionScene {
 		super(scene);
 	}
 
-	public static TopSlideInTransition make_2(float duration, Scene scene) {
+	public static TopSlideInTransition make(float duration, Scene scene) {
 		return new TopSlideInTransition(scene);
 	}
 }

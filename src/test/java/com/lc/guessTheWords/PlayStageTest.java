@@ -38,7 +38,7 @@ public class PlayStageTest extends GameTestBase {
 	private void playStage(int stage) {
 		launch();
 		click("onNewGameClicked");
-		StageBlock block = ((Map<Integer, StageBlock>) field(field(StageScene.make_2(), "stageLayer"), "stages")).get(stage);
+		StageBlock block = ((Map<Integer, StageBlock>) field(field(StageScene.getInstance(), "stageLayer"), "stages")).get(stage);
 		((com.wiyun.engine.nodes.Button) field(block, "button")).click();
 		idle();
 	}
@@ -56,7 +56,7 @@ public class PlayStageTest extends GameTestBase {
 	public void newGameListsStageOneUnlockedAndTheOthersLocked() {
 		launch();
 		click("onNewGameClicked");
-		Map<Integer, StageBlock> stages = (Map<Integer, StageBlock>) field(field(StageScene.make_2(), "stageLayer"), "stages");
+		Map<Integer, StageBlock> stages = (Map<Integer, StageBlock>) field(field(StageScene.getInstance(), "stageLayer"), "stages");
 		assertEquals(180, stages.size());
 		assertTrue(((Node) field(stages.get(1), "button")).isVisible());
 		assertEquals("0/5", text(stages.get(1), "complateInfo"));
@@ -161,14 +161,14 @@ public class PlayStageTest extends GameTestBase {
 		click("onStageClicked");
 		assertTrue(StageManager.instance.getStageDatas().containsKey(2));
 		assertFalse(ShareSettingUtil.getStringSetting("OneStage2").equals("null"));
-		StageBlock block = ((Map<Integer, StageBlock>) field(field(StageScene.make_2(), "stageLayer"), "stages")).get(1);
+		StageBlock block = ((Map<Integer, StageBlock>) field(field(StageScene.getInstance(), "stageLayer"), "stages")).get(1);
 		assertEquals("3/5", text(block, "complateInfo"));
 		assertEquals("2400", text(block, "score"));
 		Object rate = field(block, "rate");
 		assertEquals(GameSystem.tex_star_full, ((Sprite) field(rate, "star2")).getTexture());
 		assertEquals(GameSystem.tex_star_empty, ((Sprite) field(rate, "star3")).getTexture());
 		// The list scrolls to the block of the last stage played.
-		assertEquals(block.getPositionY(), (Float) field(field(field(StageScene.make_2(), "stageLayer"), "layer"), "offsetY"), 0);
+		assertEquals(block.getPositionY(), (Float) field(field(field(StageScene.getInstance(), "stageLayer"), "layer"), "offsetY"), 0);
 	}
 
 	@Test

@@ -32,7 +32,7 @@ public class ShopTest extends GameTestBase {
 	private static final String NO_OFFERS = "暂时没有可做的积分任务";
 
 	private static Object shop() {
-		return field(ToolShopScene.make_2(), "layer");
+		return field(ToolShopScene.getInstance(), "layer");
 	}
 
 	private static String gold() {

@@ -396,7 +396,7 @@ public class GameLayer extends Layer
 
 	public void onStageClicked()
 	{
-		GameScene.make_2().returnToStageScene();
+		GameScene.getInstance().returnToStageScene();
 	}
 
 	public void onMainMenuClicked()

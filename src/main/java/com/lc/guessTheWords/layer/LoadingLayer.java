@@ -93,6 +93,6 @@ public class LoadingLayer extends ColorLayer {
 	}
 	
 	public void gotoGameMenu() {
-		GameUtil.switchSceneNormal(MainScene.make_2());	
+		GameUtil.switchSceneNormal(MainScene.getInstance());	
 	}
 }

@@ -177,10 +177,10 @@ public class MainLayer extends Layer {
 	public void onNewGameClicked()
 	{		
 		Log.d("click", "new game");
-		GameUtil.switchSceneBottomSlide(StageScene.make_2());
+		GameUtil.switchSceneBottomSlide(StageScene.getInstance());
 		// Stages are refreshed after the switch so lock states reflect progress saved since the
 		// scene was first built.
-		StageScene.make_2().refreshStages();
+		StageScene.getInstance().refreshStages();
 	}
 	
 	@SuppressWarnings("unused")
@@ -189,9 +189,9 @@ public class MainLayer extends Layer {
 		// A last stage of 0 or less means nothing has been saved, so a toast is shown instead of
 		// opening the game.
 		if (StageManager.instance.getLastStage() > 0) {
-			GameUtil.switchSceneFlipX(GameScene.make_2());
+			GameUtil.switchSceneFlipX(GameScene.getInstance());
 			// The game scene is switched to before the stage starts, because GameLayer.instance is
-			// used right after make_2.
+			// used right after getInstance.
 			GameLayer.instance.startGame(StageManager.instance.getLastStage());
 			
 			MainActivity.instance.runOnUiThread(new Runnable() {
@@ -226,12 +226,12 @@ public class MainLayer extends Layer {
 	public void onShopClicked()
 	{
 		Log.d("click","Shop");
-		GameUtil.switchSceneBottomSlide(ToolShopScene.make_2());
+		GameUtil.switchSceneBottomSlide(ToolShopScene.getInstance());
 		OfferHelper.updateCoins(MainActivity.instance);
 		// The loaded flag is set before the shop refreshes its coin display; coins are requested
 		// from the offer helper both before and after that refresh.
 		MainActivity.instance.isLayerLoaded = true;
-		ToolShopScene.make_2().updateCoins();
+		ToolShopScene.getInstance().updateCoins();
 		OfferHelper.updateCoins(MainActivity.instance);				
 	}
 }

@@ -210,6 +210,6 @@ public class StageLayer extends Layer {
 
 	@SuppressWarnings("unused")
 	public void onReturnClick() {
-		GameUtil.switchSceneTopSlide(MainScene.make_2());
+		GameUtil.switchSceneTopSlide(MainScene.getInstance());
 	}
 }

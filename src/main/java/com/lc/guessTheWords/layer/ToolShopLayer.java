@@ -212,6 +212,6 @@ public class ToolShopLayer extends Layer
 
 	public void onReturnClick()
 	{
-		GameUtil.switchSceneTopSlide(MainScene.make_2());
+		GameUtil.switchSceneTopSlide(MainScene.getInstance());
 	}
 }

@@ -19,7 +19,7 @@ public class GameScene extends Scene
 	 */
 	public static Scene make()
 	{
-		return make_2();
+		return getInstance();
 	}
 	
 	GameLayer gameLayer=new GameLayer();
@@ -33,7 +33,7 @@ public class GameScene extends Scene
 	 * Lazily creates the one instance, guarded by sync_obj so concurrent callers get the same
 	 * scene.
 	 */
-	public static GameScene make_2()
+	public static GameScene getInstance()
 	{
 		synchronized (sync_obj)
 		{
@@ -51,9 +51,9 @@ public class GameScene extends Scene
 	 */
 	public void returnToStageScene()
 	{
-		GameUtil.switchSceneFlipX(StageScene.make_2());
+		GameUtil.switchSceneFlipX(StageScene.getInstance());
 		
-		StageScene.make_2().refreshStages();
+		StageScene.getInstance().refreshStages();
 		
 		gameLayer.endGame();
 		

@@ -13,7 +13,7 @@ public class LoadingScene extends Scene
 	 */
 	public static Scene make()
 	{
-		return make_2();
+		return getInstance();
 	}
 	
 	LoadingLayer layer=new LoadingLayer();
@@ -27,7 +27,7 @@ public class LoadingScene extends Scene
 	/**
 	 * The singleton is marked autoRelease once, when it is first created.
 	 */
-	public static LoadingScene make_2()
+	public static LoadingScene getInstance()
 	{
 		synchronized (sync_obj)
 		{

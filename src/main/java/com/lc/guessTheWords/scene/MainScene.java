@@ -16,7 +16,7 @@ public class MainScene extends Scene
 	 */
 	public static Scene make()
 	{
-		return make_2();
+		return getInstance();
 	}
 	
 	MainLayer mainLayer=new MainLayer();
@@ -29,7 +29,7 @@ public class MainScene extends Scene
 	/**
 	 * Lazily creates the one shared instance under sync_obj.
 	 */
-	public static MainScene make_2()
+	public static MainScene getInstance()
 	{
 		synchronized (sync_obj)
 		{

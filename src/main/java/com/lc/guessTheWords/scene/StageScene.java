@@ -14,7 +14,7 @@ public class StageScene extends Scene
 	
 	public static Scene make()
 	{
-		return make_2();
+		return getInstance();
 	}
 	
 	StageLayer stageLayer=new StageLayer();
@@ -24,7 +24,7 @@ public class StageScene extends Scene
 		addChild(stageLayer);
 	}
 	
-	public static StageScene make_2()
+	public static StageScene getInstance()
 	{
 		synchronized (sync_obj)
 		{
@@ -53,7 +53,7 @@ public class StageScene extends Scene
 		// Back returns to the main scene and consumes the key.
 		if(event.getKeyCode()==KeyEvent.KEYCODE_BACK)
 		{
-			GameUtil.switchSceneTopSlide(MainScene.make_2());
+			GameUtil.switchSceneTopSlide(MainScene.getInstance());
 			
 			return true;
 		}else

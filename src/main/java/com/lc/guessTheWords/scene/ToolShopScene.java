@@ -17,7 +17,7 @@ public class ToolShopScene extends Scene
 	 */
 	public static Scene make()
 	{
-		return make_2();
+		return getInstance();
 	}
 	
 	ToolShopLayer layer=new ToolShopLayer();
@@ -27,7 +27,7 @@ public class ToolShopScene extends Scene
 		addChild(layer);
 	}
 	
-	public static ToolShopScene make_2()
+	public static ToolShopScene getInstance()
 	{
 		synchronized (sync_obj)
 		{
@@ -60,7 +60,7 @@ public class ToolShopScene extends Scene
 		// Back returns to the main scene and consumes the key.
 		if(event.getKeyCode()==KeyEvent.KEYCODE_BACK)
 		{
-			GameUtil.switchSceneTopSlide(MainScene.make_2());
+			GameUtil.switchSceneTopSlide(MainScene.getInstance());
 			
 			return true;
 		}else

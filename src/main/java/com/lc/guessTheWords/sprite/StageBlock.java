@@ -93,7 +93,7 @@ public class StageBlock extends Node
 	 */
 	public void onClick()
 	{
-		GameUtil.switchSceneFlipX(GameScene.make_2());
+		GameUtil.switchSceneFlipX(GameScene.getInstance());
 		
 		GameLayer.instance.startGame(stageIndex);
 		

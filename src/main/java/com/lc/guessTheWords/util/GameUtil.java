@@ -33,7 +33,7 @@ public class GameUtil {
 
 	public static void switchSceneBottomSlide(Scene scene) {
 		BottomSlideInTransition trans = BottomSlideInTransition
-				.make_2(1.2f, scene);
+				.make(1.2f, scene);
 		// Transition and ease are marked autoRelease so the engine owns their lifetime after
 		// replaceScene.
 		trans.autoRelease();
@@ -46,7 +46,7 @@ public class GameUtil {
 	}
 	public static void switchSceneTopSlide(Scene scene) {
 		TopSlideInTransition trans = TopSlideInTransition
-				.make_2(1.2f, scene);
+				.make(1.2f, scene);
 		trans.autoRelease();
 		EaseAction ease = EaseBounceIn.make();
 		ease.autoRelease();

@@ -53,7 +53,7 @@ public class JuziOffer implements IOffer {
 								.show();
 						StageManager.instance.setGoldCount(StageManager.instance
 								.getGoldCount() + goldint);
-						ToolShopScene.make_2().updateCoins();
+						ToolShopScene.getInstance().updateCoins();
 					}
 				} else {
 					// On error the returned text itself is shown; the field holds the dialog so
