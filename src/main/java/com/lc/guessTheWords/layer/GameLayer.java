@@ -18,6 +18,7 @@ import com.lc.guessTheWords.entity.WordInfo;
 import com.lc.guessTheWords.particle.ParticleFlower;
 import com.lc.guessTheWords.scene.GameScene;
 import com.lc.guessTheWords.sprite.CharacterBlock;
+import com.lc.guessTheWords.sprite.CharacterBlock.BlockType;
 import com.lc.guessTheWords.sprite.TipBlock;
 import com.lc.guessTheWords.sprite.VisualKeyBoard;
 import com.lc.guessTheWords.util.WordMapLoader;
@@ -133,7 +134,7 @@ public class GameLayer extends Layer
 
 	/**
 	 * Blocks are created once and reused on later stages, only cleared, so the child list does not
-	 * grow per stage. Every cell starts as an obstacle (type 1) until the map turns it into a
+	 * grow per stage. Every cell starts as an obstacle (NoChar) until the map turns it into a
 	 * letter cell.
 	 */
 	private void initCharMatrix()
@@ -170,7 +171,7 @@ public class GameLayer extends Layer
 					// map to the wrong cell.
 					block.setPosition(20.0f + j * 44.0f + 22.0f, GameSystem.GameMatrixStartY - i * 44.0f - 22.0f);
 					// 默认为障碍物类型
-					block.changeBackgroundType(1);
+					block.changeBackgroundType(BlockType.NoChar);
 					block.setRow(i);
 					block.setColumn(j);
 
@@ -211,7 +212,7 @@ public class GameLayer extends Layer
 		for (CharacterLocationInfo location : mapInfo.getCharLocationList())
 		{
 			CharacterBlock aimBlock = blocks[location.getRow()][location.getColumn()];
-			aimBlock.changeBackgroundType(0);
+			aimBlock.changeBackgroundType(BlockType.Normal);
 
 			if (location.getOrientationWordIndex() >= 0)
 			{
@@ -532,16 +533,16 @@ public class GameLayer extends Layer
 	{
 		if (row >= 0 && row < GameSystem.GameRows && column >= 0 && column < GameSystem.GameColumns)
 		{
-			if (blocks[row][column].getCurrentType() != 1)
+			if (blocks[row][column].getCurrentType() != BlockType.NoChar)
 			{
 				// 可点击
 				if (selectedBlock != null)
 				{
 					// Only the old selected block is reset here; findSenseBlocks resets the old
 					// neighbours afterwards.
-					selectedBlock.changeBackgroundType(0);
+					selectedBlock.changeBackgroundType(BlockType.Normal);
 				}
-				blocks[row][column].changeBackgroundType(2);
+				blocks[row][column].changeBackgroundType(BlockType.Selected);
 
 				selectedBlock = blocks[row][column];
 				currentRow = row;
@@ -564,16 +565,16 @@ public class GameLayer extends Layer
 	{
 		if (selectedBlock != null)
 		{
-			selectedBlock.changeBackgroundType(0);
+			selectedBlock.changeBackgroundType(BlockType.Normal);
 			selectedBlock = null;
 		}
 		for (CharacterBlock block : senseBlocks_horizon)
 		{
-			block.changeBackgroundType(0);
+			block.changeBackgroundType(BlockType.Normal);
 		}
 		for (CharacterBlock block : senseBlocks_vertical)
 		{
-			block.changeBackgroundType(0);
+			block.changeBackgroundType(BlockType.Normal);
 		}
 
 		// 清除Tip
@@ -581,9 +582,9 @@ public class GameLayer extends Layer
 	}
 
 	/**
-	 * Before a new search, resets highlights from the previous selection, leaving type 2 (the
+	 * Before a new search, resets highlights from the previous selection, leaving Selected (the
 	 * selected look) alone so the newly selected block keeps its highlight. Each scan walks
-	 * outward and stops at the first obstacle (type 1), so only contiguous cells in the same row
+	 * outward and stops at the first obstacle (NoChar), so only contiguous cells in the same row
 	 * or column are linked.
 	 */
 	private void findSenseBlocks(int row, int column)
@@ -591,16 +592,16 @@ public class GameLayer extends Layer
 		// 查找以row column为中心block周边水平和垂直相连的点
 		for (CharacterBlock block : senseBlocks_horizon)
 		{
-			if (block.getCurrentType() != 2)
+			if (block.getCurrentType() != BlockType.Selected)
 			{
-				block.changeBackgroundType(0);
+				block.changeBackgroundType(BlockType.Normal);
 			}
 		}
 		for (CharacterBlock block : senseBlocks_vertical)
 		{
-			if (block.getCurrentType() != 2)
+			if (block.getCurrentType() != BlockType.Selected)
 			{
-				block.changeBackgroundType(0);
+				block.changeBackgroundType(BlockType.Normal);
 			}
 		}
 
@@ -612,7 +613,7 @@ public class GameLayer extends Layer
 		{
 			for (int i = column - 1; i >= 0; i--)
 			{
-				if (blocks[row][i].getCurrentType() != 1)
+				if (blocks[row][i].getCurrentType() != BlockType.NoChar)
 				{
 					senseBlocks_horizon.add(blocks[row][i]);
 				}
@@ -627,7 +628,7 @@ public class GameLayer extends Layer
 		{
 			for (int i = column + 1; i < GameSystem.GameColumns; i++)
 			{
-				if (blocks[row][i].getCurrentType() != 1)
+				if (blocks[row][i].getCurrentType() != BlockType.NoChar)
 				{
 					senseBlocks_horizon.add(blocks[row][i]);
 				}
@@ -643,7 +644,7 @@ public class GameLayer extends Layer
 		{
 			for (int i = row - 1; i >= 0; i--)
 			{
-				if (blocks[i][column].getCurrentType() != 1)
+				if (blocks[i][column].getCurrentType() != BlockType.NoChar)
 				{
 					senseBlocks_vertical.add(blocks[i][column]);
 				}
@@ -657,7 +658,7 @@ public class GameLayer extends Layer
 		{
 			for (int i = row + 1; i < GameSystem.GameRows; i++)
 			{
-				if (blocks[i][column].getCurrentType() != 1)
+				if (blocks[i][column].getCurrentType() != BlockType.NoChar)
 				{
 					senseBlocks_vertical.add(blocks[i][column]);
 				}
@@ -668,15 +669,15 @@ public class GameLayer extends Layer
 			}
 		}
 
-		// Horizontal neighbours get type 3 and vertical ones type 4; a cell in both lists ends up
-		// as type 4 because vertical is applied last.
+		// Horizontal neighbours get SenseHorizon and vertical ones SenseVertical; a cell in both
+		// lists ends up as SenseVertical because vertical is applied last.
 		for (CharacterBlock block : senseBlocks_horizon)
 		{
-			block.changeBackgroundType(3);
+			block.changeBackgroundType(BlockType.SenseHorizon);
 		}
 		for (CharacterBlock block : senseBlocks_vertical)
 		{
-			block.changeBackgroundType(4);
+			block.changeBackgroundType(BlockType.SenseVertical);
 		}
 
 	}
@@ -740,13 +741,13 @@ public class GameLayer extends Layer
 			if (isPreviousRight)
 			{
 				// 向右进行的点击,优先向右查找,否则向下查找
-				if (currentColumn < GameSystem.GameColumns - 1 && currentColumn >= 0 && currentRow >= 0 && currentRow < GameSystem.GameRows && blocks[currentRow][currentColumn + 1].getCurrentType() != 1)
+				if (currentColumn < GameSystem.GameColumns - 1 && currentColumn >= 0 && currentRow >= 0 && currentRow < GameSystem.GameRows && blocks[currentRow][currentColumn + 1].getCurrentType() != BlockType.NoChar)
 				{
 					changeSelectBlock(currentColumn + 1, currentRow);
 					isPreviousRight = true;
 				}
 				else if (currentRow < GameSystem.GameRows - 1 && currentRow >= 0 && currentColumn >= 0 && currentColumn < GameSystem.GameColumns && blocks[currentRow + 1][currentColumn]
-						.getCurrentType() != 1)
+						.getCurrentType() != BlockType.NoChar)
 				{
 					changeSelectBlock(currentColumn, currentRow + 1);
 					isPreviousRight = false;
@@ -762,13 +763,13 @@ public class GameLayer extends Layer
 			{
 				// 向下进行的点击,优先向下查找,否则向右查找
 				if (currentRow < GameSystem.GameRows - 1 && currentRow >= 0 && currentColumn >= 0 && currentColumn < GameSystem.GameColumns && blocks[currentRow + 1][currentColumn]
-						.getCurrentType() != 1)
+						.getCurrentType() != BlockType.NoChar)
 				{
 					changeSelectBlock(currentColumn, currentRow + 1);
 					isPreviousRight = false;
 				}
 				else if (currentColumn < GameSystem.GameColumns - 1 && currentColumn >= 0 && currentRow >= 0 && currentRow < GameSystem.GameRows
-						&& blocks[currentRow][currentColumn + 1].getCurrentType() != 1)
+						&& blocks[currentRow][currentColumn + 1].getCurrentType() != BlockType.NoChar)
 				{
 					changeSelectBlock(currentColumn + 1, currentRow);
 					isPreviousRight = true;

@@ -30,12 +30,12 @@ public class CharacterBlock extends Node
 	String aimPy,aimChinese;
 	String aimPy2;
 	
-	int currentType=0;
+	int currentType=BlockType.Normal;
 	
 	String currentPy="";
 	public CharacterBlock()
 	{
-		background=Sprite.make(GameSystem.tex_char_background,getCharBackgroundRect(0));
+		background=Sprite.make(GameSystem.tex_char_background,getCharBackgroundRect(BlockType.Normal));
 		
 		background.setPosition(0,0);
 		
