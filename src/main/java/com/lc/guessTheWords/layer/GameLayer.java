@@ -166,10 +166,10 @@ public class GameLayer extends Layer
 				if (blocks[i][j] == null)
 				{
 					CharacterBlock block = new CharacterBlock();
-					// Cell centres sit 44 apart from a left margin of 20; rows go down from
-					// GameMatrixStartY. getBlockIndex must use the same 20 and 44 or touches will
-					// map to the wrong cell.
-					block.setPosition(20.0f + j * 44.0f + 22.0f, GameSystem.GameMatrixStartY - i * 44.0f - 22.0f);
+					// Cell centres sit CharSize apart from a left margin of Margin_Side; rows go down
+					// from GameMatrixStartY. getBlockIndex must use the same two or touches will map to
+					// the wrong cell.
+					block.setPosition(GameSystem.Margin_Side + j * GameSystem.CharSize + 22.0f, GameSystem.GameMatrixStartY - i * GameSystem.CharSize - 22.0f);
 					// 默认为障碍物类型
 					block.changeBackgroundType(BlockType.NoChar);
 					block.setRow(i);
@@ -517,8 +517,8 @@ public class GameLayer extends Layer
 			WYPoint point = convertTouchToNodeSpace(event);
 			// 判断点击到哪一个block
 
-			int column = getBlockIndex(point.x, 20, 44.0f, true);
-			int row = getBlockIndex(point.y, GameSystem.GameMatrixStartY, 44.0f, false);
+			int column = getBlockIndex(point.x, GameSystem.Margin_Side, GameSystem.CharSize, true);
+			int row = getBlockIndex(point.y, GameSystem.GameMatrixStartY, GameSystem.CharSize, false);
 
 			changeSelectBlock(column, row);
 		}
@@ -866,8 +866,8 @@ public class GameLayer extends Layer
 		// The particle sweeps from the first cell to the last cell of the finished word, lasting
 		// 0.2 seconds per cell. The extra 22 along the word's direction carries it half a block
 		// past the last cell. Example: a horizontal 4-cell word takes 0.8 seconds.
-		MoveTo move = (MoveTo) MoveTo.make(0.2f * count, sX * 44.0f + 42.0f, GameSystem.GameMatrixStartY - 22.0f - sY * 44.0f, eX * 44.0f + 42.0f + (isHorizon ? 22.0f : 0.0f),
-				GameSystem.GameMatrixStartY - 22.0f - eY * 44.0f - (isHorizon ? 0.0f : 22.0f)).autoRelease();
+		MoveTo move = (MoveTo) MoveTo.make(0.2f * count, sX * GameSystem.CharSize + 42.0f, GameSystem.GameMatrixStartY - 22.0f - sY * GameSystem.CharSize, eX * GameSystem.CharSize + 42.0f + (isHorizon ? 22.0f : 0.0f),
+				GameSystem.GameMatrixStartY - 22.0f - eY * GameSystem.CharSize - (isHorizon ? 0.0f : 22.0f)).autoRelease();
 
 		move.setCallback(new Action.Callback() {
 			@Override

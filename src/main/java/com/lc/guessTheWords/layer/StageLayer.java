@@ -96,8 +96,8 @@ public class StageLayer extends Layer {
 
 		// Blocks are laid out bottom to top 90 units apart, with stage 180 at offset 0 and stage 1
 		// at the top (offset 179 * 90).
-		for(int i = 0; i < 180; i++) {			
-			int stageIndex = 180 - i;
+		for(int i = 0; i < GameSystem.stageCount; i++) {			
+			int stageIndex = GameSystem.stageCount - i;
 			
 			StageBlock stageBlock = new StageBlock(stageIndex);		
 			stageBlock.setPosition(0, i * 90);
@@ -119,7 +119,7 @@ public class StageLayer extends Layer {
 		// Only the first locked stage from 2 upward is looked at: it unlocks if the previous stage
 		// is at least half complete, and the loop stops either way, so at most one stage unlocks
 		// per call.
-		for (int i = 2; i <= 180; i++) {
+		for (int i = 2; i <= GameSystem.stageCount; i++) {
 			if(!StageManager.instance.getStageDatas().containsKey(i))	{
 				if (getComplateRate(i - 1) >= 0.5f) {
 					StageManager.instance.getStageDatas().put(i, new StageData());
@@ -135,9 +135,9 @@ public class StageLayer extends Layer {
 		if(StageManager.instance.isBuyAllStages()) {
 			// Buying all stages unlocks every stage once; the stored count of 180 keeps this from
 			// running again.
-			if(StageManager.instance.getLastStageCount() < 180) {
+			if(StageManager.instance.getLastStageCount() < GameSystem.stageCount) {
 				StageManager.instance.unlockAllStages();
-				StageManager.instance.setLastStageCount(180);
+				StageManager.instance.setLastStageCount(GameSystem.stageCount);
 			}
 		}		
 	}
@@ -150,12 +150,12 @@ public class StageLayer extends Layer {
 		if(StageManager.instance.getStageDatas().get(i) == null) {
 			return 0;
 		} else {
-			return (float)((float)StageManager.instance.getStageDatas().get(i).getComplateCount() / (float)StageManager.instance.mapWordCounts.get(i));
+			return (float) StageManager.instance.getStageDatas().get(i).getComplateCount() / StageManager.instance.mapWordCounts.get(i);
 		}		
 	}
 	
 	public void refreshStages() {
-		for(int i = 1; i <= 180; i ++) {						
+		for(int i = 1; i <= GameSystem.stageCount; i ++) {						
 			if(StageManager.instance.getStageDatas().containsKey(i)) {
 				// The map holds every stage from 1 to 180, filled in loadStages, so get never
 				// returns null here.
@@ -172,7 +172,7 @@ public class StageLayer extends Layer {
 	{	
 		if(StageManager.instance.getLastStage() > 0 ) {
 			// Stage n's block sits at (180 - n) * 90 (see loadStages), so that is its offset.
-			layer.setOffsetY((180 - index) * 90);
+			layer.setOffsetY((GameSystem.stageCount - index) * 90);
 		}
 	}
 	

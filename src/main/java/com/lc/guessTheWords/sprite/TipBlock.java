@@ -15,18 +15,18 @@ public class TipBlock extends Node {
 	Label noTip;
 	public TipBlock() {
 
-		verticalTip =Label.make("竖:",24,1);
+		verticalTip =Label.make("竖:",GameSystem.TipFontSize,1);
 		verticalTip.setColor(WYColor3B.make(206, 231, 92));
 		verticalTip.setPosition(0, -31.75f);
 		verticalTip.setLineWidth(GameSystem.Screen_Width - 8);
 		addChild(verticalTip);
 		
-		horizontalTip =Label.make("横:",24,1);
+		horizontalTip =Label.make("横:",GameSystem.TipFontSize,1);
 		horizontalTip.setColor(WYColor3B.make(255, 211, 88));
 		horizontalTip.setPosition(0, 31.75f);
 		horizontalTip.setLineWidth(GameSystem.Screen_Width - 8);
 		addChild(horizontalTip);
-		noTip =Label.make("请点击选中空格在点击字母输入答案",24,1);
+		noTip =Label.make("请点击选中空格在点击字母输入答案",GameSystem.TipFontSize,1);
 		noTip.setColor(WYColor3B.make(255, 255, 255));
 		noTip.setPosition(0, 0);
 		addChild(noTip);
@@ -43,9 +43,9 @@ public class TipBlock extends Node {
 	public void setTip(String hTip, String vTip) {
 		noTip.setVisible(false);
 		// Sizes are reset first so a shrink or grow from the previous clue does not carry over.
-		verticalTip.setFontSize(24);
+		verticalTip.setFontSize(GameSystem.TipFontSize);
 		verticalTip.setVisible(true);
-		horizontalTip.setFontSize(24);
+		horizontalTip.setFontSize(GameSystem.TipFontSize);
 		horizontalTip.setVisible(true);
 		// Font scales with clue length: over 34 chars gets 21, under 13 gets 27, otherwise stays
 		// 24.
