@@ -19,12 +19,12 @@ public class CharacterLocationInfo {
 	/**
 	 * 所在横向词条在MapInfo中存储的位置Index
 	 */
-	int orientationWordIndex;
+	int horizontalWordIndex;
 	
 	/**
 	 * 字符在横向词条中的位置
 	 */
-	int orientationCharIndex;
+	int horizontalCharIndex;
 	
 	/**
 	 * 所在纵向词条在MapInfo中存储的位置Index;
@@ -41,8 +41,8 @@ public class CharacterLocationInfo {
 	 * vertical word; a cell crossed by only one word keeps -1 on the other axis.
 	 */
 	public CharacterLocationInfo() {
-		orientationWordIndex = -1;		
-		orientationCharIndex = -1;
+		horizontalWordIndex = -1;		
+		horizontalCharIndex = -1;
 		verticalWordIndex = -1;
 		verticalCharIndex = -1;		
 	}
@@ -60,17 +60,17 @@ public class CharacterLocationInfo {
 	public void setColumn(int column) {
 		this.column = column;
 	}
-	public int getOrientationWordIndex() {
-		return orientationWordIndex;
+	public int getHorizontalWordIndex() {
+		return horizontalWordIndex;
 	}
-	public void setOrientationWordIndex(int orientationWordIndex) {
-		this.orientationWordIndex = orientationWordIndex;
+	public void setHorizontalWordIndex(int horizontalWordIndex) {
+		this.horizontalWordIndex = horizontalWordIndex;
 	}
-	public int getOrientationCharIndex() {
-		return orientationCharIndex;
+	public int getHorizontalCharIndex() {
+		return horizontalCharIndex;
 	}
-	public void setOrientationCharIndex(int orientationCharIndex) {
-		this.orientationCharIndex = orientationCharIndex;
+	public void setHorizontalCharIndex(int horizontalCharIndex) {
+		this.horizontalCharIndex = horizontalCharIndex;
 	}
 	public int getVerticalWordIndex() {
 		return verticalWordIndex;

@@ -214,15 +214,15 @@ public class GameLayer extends Layer
 			CharacterBlock aimBlock = blocks[location.getRow()][location.getColumn()];
 			aimBlock.changeBackgroundType(BlockType.Normal);
 
-			if (location.getOrientationWordIndex() >= 0)
+			if (location.getHorizontalWordIndex() >= 0)
 			{
-				WordInfo word = mapInfo.getWordList().get(location.getOrientationWordIndex());
+				WordInfo word = mapInfo.getWordList().get(location.getHorizontalWordIndex());
 				// The same char index picks both the pinyin letter and the word character, so a
 				// word's pinyin string and content must be index-aligned, one letter per
 				// character.
-				aimBlock.setAimHorizon(String.valueOf(word.getPinyin().charAt(location.getOrientationCharIndex())), String.valueOf(word.getContent().charAt(location.getOrientationCharIndex())));
+				aimBlock.setAimHorizon(String.valueOf(word.getPinyin().charAt(location.getHorizontalCharIndex())), String.valueOf(word.getContent().charAt(location.getHorizontalCharIndex())));
 				aimBlock.setHorizontalTip(word.getTip());
-				aimBlock.setHorizonWordIndex(location.getOrientationWordIndex());
+				aimBlock.setHorizonWordIndex(location.getHorizontalWordIndex());
 			}
 
 			if (location.getVerticalWordIndex() >= 0)

@@ -100,9 +100,9 @@ public class WordMapLoader {
 				if (locationComponent[2] != null
 						&& !locationComponent[2]
 								.equals("N")) {
-					locationInfo.setOrientationWordIndex(Integer
+					locationInfo.setHorizontalWordIndex(Integer
 							.parseInt(locationComponent[2]));
-					locationInfo.setOrientationCharIndex(Integer
+					locationInfo.setHorizontalCharIndex(Integer
 							.parseInt(locationComponent[3]));
 				}
 
