@@ -84,7 +84,6 @@ public class WordMapLoader {
 			List<CharacterLocationInfo> locations = new ArrayList<CharacterLocationInfo>();
 			String location64 = br.readLine();
 			String location="";
-			int lineIndex=0;
 			// Cell format is row,column,hWord,hChar,vWord,vChar; "N" in a word slot means the cell
 			// is not on a word in that direction.
 			while (location64 != null && (!location64.equals("")) ) {
@@ -115,7 +114,6 @@ public class WordMapLoader {
 				}
 				locations.add(locationInfo);
 				location64 = br.readLine();
-				lineIndex++;
 			}
 			mapInfo.setCharLocationList(locations);
 			br.close();
