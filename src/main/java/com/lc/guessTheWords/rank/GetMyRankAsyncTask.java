@@ -22,7 +22,7 @@ public class GetMyRankAsyncTask extends AsyncTask<Integer, Integer, Integer> {
 					String sUrl = String.format(
 							"%s%s?id=%s&type=%d",
 							"http://scores.example/",
-							"/getMyRank.php",
+							SAEHelper.GET_MY_RANK_URL,
 							StageManager.instance.getMyRankID(),
 							pType);
 					URL url = new URL(sUrl);
@@ -52,7 +52,7 @@ public class GetMyRankAsyncTask extends AsyncTask<Integer, Integer, Integer> {
 			msg.what = 1;
 			msg.arg1 = result;
 			
-			RankActivity.loadCompleteHadler.sendMessage(msg);
+			RankActivity.loadCompleteHandler.sendMessage(msg);
 		}
 		
 		SAEHelper.getTop10Rank(1);

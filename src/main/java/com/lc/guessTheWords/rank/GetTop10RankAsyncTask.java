@@ -21,7 +21,7 @@ public class GetTop10RankAsyncTask extends
 				try {
 					List<RankInfo> ranks = new ArrayList<RankInfo>();
 					String sUrl = String.format("%s%s?type=%d",
-							"http://scores.example/", "/getTop10Rank.php",
+							"http://scores.example/", SAEHelper.GET_TOP10_URL,
 							pType);
 					URL url = new URL(sUrl);
 					try (BufferedReader in = new BufferedReader(
@@ -73,7 +73,7 @@ public class GetTop10RankAsyncTask extends
 				RankActivity.top10Info = result;
 				
 				// Message 2 hides the loading mask and refreshes the list.
-				RankActivity.loadCompleteHadler.sendEmptyMessage(2);
+				RankActivity.loadCompleteHandler.sendEmptyMessage(2);
 			} catch (Exception ex) {
 				ex.printStackTrace();
 			}

@@ -35,7 +35,7 @@ public class RankActivity extends Activity {
 	 * Handles message 1 (show my rank from arg1) and message 2 (top-10 data ready); relies on the
 	 * static views set in setUI.
 	 */
-	public static Handler loadCompleteHadler = new Handler()
+	public static Handler loadCompleteHandler = new Handler()
 	{
 		public void handleMessage(final Message msg)
 		{

@@ -1,5 +1,6 @@
 package com.lc.guessTheWords.rank;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.lc.guessTheWords.MainActivity;
@@ -104,7 +105,7 @@ public class RankHelper {
 	}
 
 	public static void syncTop10Rank() {
-		SAEHelper.getTop10Rank(1);
+		SAEHelper.getTop10Rank(RankType);
 	}
 
 	public static void updateNearbyRank(List<RankInfo> nearByRankInfo) {
@@ -135,9 +136,9 @@ public class RankHelper {
 	private static List<RankInfo> getRank(String tableName) {
 		List<RankInfo> ret = new ArrayList<RankInfo>();
 		SharedPreferences settings = MainActivity.instance.getSharedPreferences(
-				PREFS_NAME_Rank, 0);
+				PREFS_NAME_Rank, Context.MODE_PRIVATE);
 		RankInfo rankInfo;
-		for (int i = 1; i <= 10; i++) {
+		for (int i = 1; i <= MaxRankCount; i++) {
 			rankInfo = new RankInfo();
 			int no = settings.getInt(tableName + No + i, -1);
 			if (no != -1) {
@@ -161,7 +162,7 @@ public class RankHelper {
 	private static void saveRank(String tableName, List<RankInfo> rank) {
 		if (rank != null) {
 			SharedPreferences settings = MainActivity.instance
-					.getSharedPreferences(PREFS_NAME_Rank, 0);
+					.getSharedPreferences(PREFS_NAME_Rank, Context.MODE_PRIVATE);
 			SharedPreferences.Editor editor = settings.edit();
 			// Keys are 1-based to match getRank; entries beyond the tenth are written but never
 			// read back.
