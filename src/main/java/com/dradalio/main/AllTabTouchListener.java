@@ -20,15 +20,15 @@ final class AllTabTouchListener
         case 1:
             this.goods.showingMyGoods = false;
             this.goods.titleView.setText("所有物品");
-            if (UiColors.progress == 0)
+            if (UiColors.allTabInactiveImage == 0)
             {
                 this.goods.allTabImage.setImageBitmap(this.goods.allActive.toBitmap());
                 this.goods.myTabImage.setImageBitmap(this.goods.myInactive.toBitmap());
             }
             else
             {
-                this.goods.allTabImage.setImageResource(UiColors.errorCode);
-                this.goods.myTabImage.setImageResource(UiColors.lastState);
+                this.goods.allTabImage.setImageResource(UiColors.allTabActiveImage);
+                this.goods.myTabImage.setImageResource(UiColors.myTabInactiveImage);
             }
             this.goods.listView.setAdapter(this.goods.allAdapter);
             break;

@@ -19,15 +19,15 @@ final class MyTabTouchListener
         case 1:
             this.goods.showingMyGoods = true;
             this.goods.titleView.setText("我的物品");
-            if (UiColors.progress == 0)
+            if (UiColors.allTabInactiveImage == 0)
             {
                 this.goods.allTabImage.setImageBitmap(this.goods.allInactive.toBitmap());
                 this.goods.myTabImage.setImageBitmap(this.goods.myActive.toBitmap());
             }
             else
             {
-                this.goods.allTabImage.setImageResource(UiColors.progress);
-                this.goods.myTabImage.setImageResource(UiColors.maxItems);
+                this.goods.allTabImage.setImageResource(UiColors.allTabInactiveImage);
+                this.goods.myTabImage.setImageResource(UiColors.myTabActiveImage);
             }
             this.goods.listView.setAdapter(this.goods.myAdapter);
             break;

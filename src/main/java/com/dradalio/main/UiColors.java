@@ -11,12 +11,12 @@ final class UiColors {
     protected static final int colorLightGray;
     
     protected static int status;
-    protected static int progress;
-    protected static int errorCode;
+    protected static int allTabInactiveImage;
+    protected static int allTabActiveImage;
     protected static int retryCount;
     protected static int viewMode;
-    protected static int lastState;
-    protected static int maxItems;
+    protected static int myTabInactiveImage;
+    protected static int myTabActiveImage;
     protected static int itemCount;
 
     static {
@@ -35,12 +35,12 @@ final class UiColors {
         DrawableFactory.makeColor(0xFF6600, 0, 0, 0);
         DrawableFactory.makeColor(0xF1F1F1, 0, 0, 0);
         status = 0;
-        progress = 0;
-        errorCode = 0;
+        allTabInactiveImage = 0;
+        allTabActiveImage = 0;
         retryCount = 0;
         viewMode = 0;
-        lastState = 0;
-        maxItems = 0;
+        myTabInactiveImage = 0;
+        myTabActiveImage = 0;
         itemCount = 0;
     }
 }
