@@ -77,16 +77,16 @@ final class AllGoodsAdapter
         
         relativeLayout.addView(linearLayout);
         
-        RelativeLayout relativeLayout2 = new RelativeLayout(this.goods.activity);
-        relativeLayout2.setGravity(21);
-        relativeLayout2.setLayoutParams(this.goods.layoutParams);
+        RelativeLayout priceLayout = new RelativeLayout(this.goods.activity);
+        priceLayout.setGravity(21);
+        priceLayout.setLayoutParams(this.goods.layoutParams);
         TextView priceView = new TextView(this.goods.activity);
         priceView.setTextSize(14f);
         priceView.setTextColor(-11382190);
         priceView.setText(this.goods.pagePrices[position]);
         priceView.setPadding(0, 20, 10, 20);
-        relativeLayout2.addView(priceView);
-        relativeLayout.addView(relativeLayout2);
+        priceLayout.addView(priceView);
+        relativeLayout.addView(priceLayout);
         
         return relativeLayout;
     }

@@ -204,8 +204,8 @@ class DeviceInfo {
 		try {
 			for (Enumeration<NetworkInterface> en = NetworkInterface
 					.getNetworkInterfaces(); en.hasMoreElements();) {
-				NetworkInterface lackey = en.nextElement();
-				for (Enumeration<InetAddress> enumIpAddr = lackey
+				NetworkInterface networkInterface = en.nextElement();
+				for (Enumeration<InetAddress> enumIpAddr = networkInterface
 						.getInetAddresses(); enumIpAddr.hasMoreElements();) {
 					InetAddress inetAddress = enumIpAddr.nextElement();
 					if (!inetAddress.isLoopbackAddress()) {

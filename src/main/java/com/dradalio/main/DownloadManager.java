@@ -81,20 +81,16 @@ final class DownloadManager {
         }
     }
 
-    static boolean access$1100(DownloadManager manager, String str, String str2) {
-        return manager.verifyApkMd5(str, str2);
-    }
-
-    private boolean verifyApkMd5(final String str, final String str2) {
+    private boolean verifyApkMd5(final String fileName, final String filePath) {
         boolean bl = true;
         try {
-            new StringBuilder("name = ").append(str);
+            new StringBuilder("name = ").append(fileName);
             Logger.logDetail();
-            new StringBuilder("rms.loadApkMd5(str) = ").append(this.apkRecords.getPakMd5(str));
+            new StringBuilder("rms.loadApkMd5(fileName) = ").append(this.apkRecords.getPakMd5(fileName));
             Logger.logDetail();
-            if (this.apkRecords.getPakMd5(str) != null && !"0".equals(this.apkRecords.getPakMd5(str))) {
-                if (this.apkRecords.getPakMd5(str).equals(FileHasher.hashFile(str2))) {
-                    this.apkRecords.removePakMd5(str);
+            if (this.apkRecords.getPakMd5(fileName) != null && !"0".equals(this.apkRecords.getPakMd5(fileName))) {
+                if (this.apkRecords.getPakMd5(fileName).equals(FileHasher.hashFile(filePath))) {
+                    this.apkRecords.removePakMd5(fileName);
                 } else {
                     bl = false;
                 }

@@ -20,12 +20,12 @@ final class FileDownloader {
 	private void downloadToFile() {
 		String appDirPath = filePath+".temp";
 		Exception exception = null;
-		HttpURLConnection iis = null;
+		HttpURLConnection connection = null;
 		try (RandomAccessFile localfile = new RandomAccessFile(appDirPath, "")) {
-			iis = (HttpURLConnection) new URL(url).openConnection();
-			iis.setConnectTimeout(20000);
-			iis.disconnect();
-			InputStream inputStream = iis.getInputStream();
+			connection = (HttpURLConnection) new URL(url).openConnection();
+			connection.setConnectTimeout(20000);
+			connection.disconnect();
+			InputStream inputStream = connection.getInputStream();
 			byte[] buffer = new byte[bufferSize];
 			int offset = 0;
 			while ((offset = inputStream.read(buffer)) != -1) {
@@ -43,8 +43,8 @@ final class FileDownloader {
 			if (exception != null) {
 				Logger.logException(exception);
 			}
-			if (iis != null) {
-				iis.disconnect();
+			if (connection != null) {
+				connection.disconnect();
 			}
 		}
 	}

@@ -12,11 +12,11 @@ final class IconDownloadTask
 
     public final void run()
     {
-        FileDownloader fileDownloaderI;
+        FileDownloader fileDownloader;
         for (int i = 0; i < this.goods.totalCount; i++)
         {
-            fileDownloaderI = new FileDownloader();
-            fileDownloaderI.start(goods.iconUrls[i]);
+            fileDownloader = new FileDownloader();
+            fileDownloader.start(goods.iconUrls[i]);
         }
     }
 }
