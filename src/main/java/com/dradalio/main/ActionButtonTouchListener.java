@@ -1,5 +1,6 @@
 package com.dradalio.main;
 
+import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -19,11 +20,11 @@ final class ActionButtonTouchListener
         {
         default:
             break;
-        case 0:
+        case MotionEvent.ACTION_DOWN:
             this.goods.button.setBackgroundDrawable(DrawableFactory.create(-805041, 53, 53, 1.0F, -803742, false, this.goods.actionContext));
             break;
-        case 1:
-            this.goods.button.setBackgroundDrawable(DrawableFactory.create(-805041, 32, 64, 0.9F, -16777216, false, this.goods.actionContext));
+        case MotionEvent.ACTION_UP:
+            this.goods.button.setBackgroundDrawable(DrawableFactory.create(-805041, 32, 64, 0.9F, Color.BLACK, false, this.goods.actionContext));
             PayPluginManager.showWall(this.goods.activity);
         }
 

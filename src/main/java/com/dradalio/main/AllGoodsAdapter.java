@@ -42,7 +42,7 @@ final class AllGoodsAdapter
         TheAdVirtualGoods.styleItem(this.goods, relativeLayout, position);
         
         LinearLayout linearLayout = new LinearLayout(this.goods.activity);
-        linearLayout.setOrientation(0);
+        linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         linearLayout.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         
         ImageView imageView = new ImageView(this.goods.activity);
@@ -52,7 +52,7 @@ final class AllGoodsAdapter
         linearLayout.addView(imageView);
         
         LinearLayout textLayout = new LinearLayout(this.goods.activity);
-        textLayout.setOrientation(1);
+        textLayout.setOrientation(LinearLayout.VERTICAL);
         
         TextView pageNameView = new TextView(this.goods.activity);
         pageNameView.setTextSize(12f);
@@ -78,7 +78,7 @@ final class AllGoodsAdapter
         relativeLayout.addView(linearLayout);
         
         RelativeLayout priceLayout = new RelativeLayout(this.goods.activity);
-        priceLayout.setGravity(21);
+        priceLayout.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
         priceLayout.setLayoutParams(this.goods.layoutParams);
         TextView priceView = new TextView(this.goods.activity);
         priceView.setTextSize(14f);

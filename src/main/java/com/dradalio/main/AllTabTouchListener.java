@@ -17,7 +17,7 @@ final class AllTabTouchListener
     {
         switch (event.getAction())
         {
-        case 1:
+        case MotionEvent.ACTION_UP:
             this.goods.showingMyGoods = false;
             this.goods.titleView.setText("所有物品");
             if (UiColors.allTabInactiveImage == 0)
@@ -32,7 +32,7 @@ final class AllTabTouchListener
             }
             this.goods.listView.setAdapter(this.goods.allAdapter);
             break;
-        case 0:
+        case MotionEvent.ACTION_DOWN:
         }
 
         return false;

@@ -16,10 +16,10 @@ final class BuyButtonTouchListener
     switch (event.getAction()) {
     default:
       break;
-    case 0:
+    case MotionEvent.ACTION_DOWN:
       this.goods.confirmButton.setBackgroundDrawable(DrawableFactory.create(-356533, 48, 64, 1.0F, UiColors.colorMuted, false, this.goods.buttonContext));
       break;
-    case 1:
+    case MotionEvent.ACTION_UP:
       this.goods.confirmButton.setBackgroundDrawable(DrawableFactory.create(UiColors.colorOrange, 32, 64, 1.0F, UiColors.colorMuted, false, this.goods.buttonContext));
       TheAdVirtualGoods.showConfirm(this.goods, "是否购买物品");
     }

@@ -16,7 +16,7 @@ final class BuyConfirmListener
     public final void onClick(DialogInterface dialogInterface, int which)
     {
         ProgressDialog dialog = new ProgressDialog(this.goods.activity);
-        dialog.setProgressStyle(0);
+        dialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         dialog.setMessage("处理中");
         dialog.setCancelable(false);
         dialog.show();

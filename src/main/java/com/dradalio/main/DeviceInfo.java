@@ -83,12 +83,12 @@ class DeviceInfo {
 		Logger.logSummary();
 		new StringBuilder("netIP=").append(netIp);
 		TelephonyManager tm = (TelephonyManager) context
-				.getSystemService("phone");
+				.getSystemService(Context.TELEPHONY_SERVICE);
 		this.imei = tm.getDeviceId();
 		if (this.imei == null) {
 			try {
 				this.imei = Settings.Secure.getString(
-						context.getContentResolver(), "android_id");
+						context.getContentResolver(), Settings.Secure.ANDROID_ID);
 			} catch (Exception e) {
 				Logger.logException(e);
 			}
@@ -105,7 +105,7 @@ class DeviceInfo {
 		boolean network = isNetworkAvailable(context);
 		if (network) {
 			ConnectivityManager connectivityManager = (ConnectivityManager) context
-					.getSystemService("connectivity");
+					.getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo activeNetInfo = connectivityManager
 					.getActiveNetworkInfo();
 			if (activeNetInfo.getTypeName().equals("WIFI")) {
@@ -171,7 +171,7 @@ class DeviceInfo {
 
 	protected static boolean isNetworkAvailable(Context context) {
 		ConnectivityManager connectivityManager = (ConnectivityManager) context
-				.getSystemService("connectivity");
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetworkInfo = connectivityManager
 				.getActiveNetworkInfo();
 		return activeNetworkInfo != null ? activeNetworkInfo.isAvailable()
@@ -188,7 +188,7 @@ class DeviceInfo {
 	protected static String externalStorageDir() {
 		File baseDir;
 		try {
-			if (Environment.getExternalStorageState().equals("mounted")) {
+			if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 				baseDir = Environment.getExternalStorageDirectory();
 			} else {
 				baseDir = null;
@@ -224,7 +224,7 @@ class DeviceInfo {
 		boolean network = isNetworkAvailable(context);
 		if (network) {
 			ConnectivityManager conn = (ConnectivityManager) context
-					.getSystemService("connectivity");
+					.getSystemService(Context.CONNECTIVITY_SERVICE);
 			NetworkInfo aNet = conn.getActiveNetworkInfo();
 			if (aNet.getTypeName().equals("WIFI")) {
 				networkType = "wifi";
@@ -243,12 +243,12 @@ class DeviceInfo {
 
 	protected final String getImei() {
 		TelephonyManager tel = (TelephonyManager) context
-				.getSystemService("phone");
+				.getSystemService(Context.TELEPHONY_SERVICE);
 		String imei = tel.getDeviceId();
 		if (imei == null) {
 			try {
 				imei = Settings.Secure.getString(context.getContentResolver(),
-						"android_id");
+						Settings.Secure.ANDROID_ID);
 			} catch (Exception e) {
 				Logger.logException(e);
 				imei = null;

@@ -21,17 +21,17 @@ final class GoodsItemTouchListener
     {
         switch (event.getAction())
         {
-        case 1:
+        case MotionEvent.ACTION_UP:
             this.itemView.setBackgroundDrawable(DrawableFactory.create(UiColors.colorLightGray, 1, 128, 0.7F, UiColors.colorWhite, false, this.goods.boxContext));
             this.goods.selectedIndex = this.index;
             TheAdVirtualGoods.setState(this.goods, 3);
             break;
-        case 0:
+        case MotionEvent.ACTION_DOWN:
             this.itemView.setBackgroundDrawable(DrawableFactory.create(UiColors.colorCream, 128, 16, 0.7F, UiColors.colorWhite, true, this.goods.boxContext));
             break;
-        case 3:
+        case MotionEvent.ACTION_CANCEL:
             this.itemView.setBackgroundDrawable(DrawableFactory.create(UiColors.colorLightGray, 1, 128, 0.7F, UiColors.colorWhite, false, this.goods.boxContext));
-        case 2:
+        case MotionEvent.ACTION_MOVE:
         }
 
         return true;

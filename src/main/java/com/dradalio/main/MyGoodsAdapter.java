@@ -41,7 +41,7 @@ final class MyGoodsAdapter extends BaseAdapter
         TheAdVirtualGoods.styleItem(this.goods, containerLayout, position);
         
         LinearLayout linearLayout = new LinearLayout(this.goods.activity);
-        linearLayout.setOrientation(0);
+        linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         linearLayout.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
         
         ImageView iconView = new ImageView(this.goods.activity);
@@ -51,7 +51,7 @@ final class MyGoodsAdapter extends BaseAdapter
         linearLayout.addView(iconView);
         
         LinearLayout infoLayout = new LinearLayout(this.goods.activity);
-        infoLayout.setOrientation(1);
+        infoLayout.setOrientation(LinearLayout.VERTICAL);
         
         TextView figureView = new TextView(this.goods.activity);
         figureView.setTextSize(12f);
@@ -82,7 +82,7 @@ final class MyGoodsAdapter extends BaseAdapter
         containerLayout.addView(linearLayout);
         
         RelativeLayout priceLayout = new RelativeLayout(this.goods.activity);
-        priceLayout.setGravity(21);
+        priceLayout.setGravity(Gravity.CENTER_VERTICAL | Gravity.RIGHT);
         priceLayout.setLayoutParams(this.goods.layoutParams);
         TextView priceView = new TextView(this.goods.activity);
         priceView.setTextSize(14f);

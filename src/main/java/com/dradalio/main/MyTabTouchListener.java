@@ -16,7 +16,7 @@ final class MyTabTouchListener
     {
         switch (event.getAction())
         {
-        case 1:
+        case MotionEvent.ACTION_UP:
             this.goods.showingMyGoods = true;
             this.goods.titleView.setText("我的物品");
             if (UiColors.allTabInactiveImage == 0)
@@ -31,7 +31,7 @@ final class MyTabTouchListener
             }
             this.goods.listView.setAdapter(this.goods.myAdapter);
             break;
-        case 0:
+        case MotionEvent.ACTION_DOWN:
         }
         return false;
     }

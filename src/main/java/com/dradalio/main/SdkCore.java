@@ -3,6 +3,7 @@ package com.dradalio.main;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.os.Handler;
 import android.os.HandlerThread;
 
@@ -20,7 +21,7 @@ final class SdkCore {
 
 	protected static int refreshInterval = 20, minRefreshInterval = 20;
 	protected static boolean enabled = true;
-	protected static int backgroundColor = -16777216, textColor = -16777216;
+	protected static int backgroundColor = Color.BLACK, textColor = Color.BLACK;
 	protected static float offsetX = 0.0f, offsetY = 0.0f;
 	protected static float rotation = 0.0f;
 	private SdkHandler handler;

@@ -15,6 +15,6 @@ final class ToastTask
 
   public final void run()
   {
-    Toast.makeText(this.goods.getApplicationContext(), this.message, 0).show();
+    Toast.makeText(this.goods.getApplicationContext(), this.message, Toast.LENGTH_SHORT).show();
   }
 }

@@ -16,10 +16,10 @@ final class WallButtonTouchListener
     switch (event.getAction()) {
     default:
       break;
-    case 0:
+    case MotionEvent.ACTION_DOWN:
       this.goods.button.setBackgroundDrawable(DrawableFactory.create(-356533, 48, 64, 1.0F, UiColors.colorMuted, false, this.goods.buttonContext));
       break;
-    case 1:
+    case MotionEvent.ACTION_UP:
       this.goods.button.setBackgroundDrawable(DrawableFactory.create(UiColors.colorOrange, 32, 64, 1.0F, UiColors.colorMuted, false, this.goods.buttonContext));
       PayPluginManager.showWall(this.goods.activity);
     }
