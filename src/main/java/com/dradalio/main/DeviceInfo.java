@@ -46,7 +46,6 @@ class DeviceInfo {
 		try {
 			if (!"false".endsWith(AppConnect.appid_a)) {
 				appId = AppConnect.appid_a;
-				String marketId = AppConnect.marketid_a;
 			} else {
 				ApplicationInfo applicationInfo = context.getPackageManager()
 						.getApplicationInfo(context.getPackageName(),
@@ -66,22 +65,16 @@ class DeviceInfo {
 		}
 		startTime = currentTimestamp();
 		Logger.logSummary();
-		new StringBuilder("startTime=").append(startTime);
 		release = Build.VERSION.RELEASE;
 		Logger.logSummary();
-		new StringBuilder("release=").append(release);
 		sdkVersion = Build.VERSION.SDK;
 		Logger.logSummary();
-		new StringBuilder("sdk=").append(sdkVersion);
 		brand = Build.BRAND;
 		Logger.logSummary();
-		new StringBuilder("brand=").append(brand);
 		model = Build.MODEL;
 		Logger.logSummary();
-		new StringBuilder("model=").append(model);
 		netIp = localIpAddress();
 		Logger.logSummary();
-		new StringBuilder("netIP=").append(netIp);
 		TelephonyManager tm = (TelephonyManager) context
 				.getSystemService(Context.TELEPHONY_SERVICE);
 		this.imei = tm.getDeviceId();
@@ -94,14 +87,12 @@ class DeviceInfo {
 			}
 		}
 		Logger.logSummary();
-		new StringBuilder("IMEI=").append(this.imei);
 		try {
 			subscriberId = tm.getSubscriberId();
 		} catch (Exception e) {
 			Logger.logException(e);
 		}
 		Logger.logSummary();
-		new StringBuilder("myIMSI=").append(subscriberId);
 		boolean network = isNetworkAvailable(context);
 		if (network) {
 			ConnectivityManager connectivityManager = (ConnectivityManager) context
@@ -120,7 +111,6 @@ class DeviceInfo {
 			}
 			networkCode = networkTypeCode(networkType);
 			Logger.logSummary();
-			new StringBuilder("steyHttp=").append(networkCode);
 		}
 		String language = Locale.getDefault().getLanguage();
 		DisplayMetrics dm = new DisplayMetrics();
@@ -135,7 +125,6 @@ class DeviceInfo {
 			Logger.logException(e);
 		}
 		Logger.logSummary();
-		new StringBuilder("strOpt=").append(screenSize);
 	}
 
 	private static int networkTypeCode(String nettype) {
@@ -180,8 +169,7 @@ class DeviceInfo {
 
 	protected static String currentTimestamp() {
 		long datetime = new Date().getTime();
-		String timestamp = new StringBuilder(String.valueOf(datetime))
-				.toString().substring(0, 10);
+		String timestamp = String.valueOf(datetime).substring(0, 10);
 		return timestamp;
 	}
 
@@ -209,7 +197,7 @@ class DeviceInfo {
 						.getInetAddresses(); enumIpAddr.hasMoreElements();) {
 					InetAddress inetAddress = enumIpAddr.nextElement();
 					if (!inetAddress.isLoopbackAddress()) {
-						return inetAddress.getHostAddress().toString();
+						return inetAddress.getHostAddress();
 					}
 				}
 			}

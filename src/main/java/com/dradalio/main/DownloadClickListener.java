@@ -15,7 +15,6 @@ final class DownloadClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         if (!this.host.owner.manager.fetching) {
             Toast.makeText(this.host.owner.context, "正在获取...", Toast.LENGTH_SHORT).show();
-            new StringBuilder("cpc = ").append(this.host.owner.cpc);
             Logger.logEvent();
             this.host.owner.manager.fetchDownloadTask(this.host.owner.context, this.host.owner.cpc);
         }

@@ -46,7 +46,6 @@ final class DownloadFetchTask implements Runnable {
             if ("lose".equals(pcc)) {
                 this.manager.handler.post(new FetchFailedToastTask(this, this.context));
             }
-            new StringBuilder("downFile_cpc = ").append(pcc);
             Logger.logEvent();
             if (pcc == null || !pcc.substring(0, 3).equals("000")) {
                 return;
@@ -54,7 +53,6 @@ final class DownloadFetchTask implements Runnable {
             JSONObject jSONObject = new JSONObject(new String(Codec.decode(pcc.substring(3, pcc.length()))));
             this.manager.apkRecords.savePakAid(jSONObject.getString("pkn"), jSONObject.getString("aid"));
             this.manager.apkRecords.savePakMd5(jSONObject.getString("fn"), jSONObject.getString("md5"));
-            new StringBuilder("downFile_cpc = ").append(jSONObject);
             Logger.logEvent();
             jSONObject.put("webc", this.webUrl);
             DownloadManager.savedTasks.put(jSONObject);

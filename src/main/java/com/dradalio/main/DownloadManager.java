@@ -84,9 +84,7 @@ final class DownloadManager {
     private boolean verifyApkMd5(final String fileName, final String filePath) {
         boolean bl = true;
         try {
-            new StringBuilder("name = ").append(fileName);
             Logger.logDetail();
-            new StringBuilder("rms.loadApkMd5(fileName) = ").append(this.apkRecords.getPakMd5(fileName));
             Logger.logDetail();
             if (this.apkRecords.getPakMd5(fileName) != null && !"0".equals(this.apkRecords.getPakMd5(fileName))) {
                 if (this.apkRecords.getPakMd5(fileName).equals(FileHasher.hashFile(filePath))) {
@@ -108,7 +106,6 @@ final class DownloadManager {
 
     private static boolean createDir(String path) {
         File dir = new File(path);
-        new StringBuilder("createSDDir = ").append(path);
         Logger.logEvent();
         boolean created = !dir.exists() ? dir.mkdirs() : true;
         return created;
@@ -135,7 +132,6 @@ final class DownloadManager {
             if(packageInfo != null) {
                 this.packageName = packageInfo.applicationInfo.packageName;
                 installedPackages.add(this.packageName);
-                new StringBuilder("packageName = ").append(this.packageName);
                 Logger.logEvent();
             }
         } catch(Exception e) {
@@ -260,12 +256,8 @@ final class DownloadManager {
     }
 
     protected final void startDownload(Context context, String downFileUrl, String downFileName, long downFileLength) {
-        new StringBuilder("downFileName=").append(downFileName);
         Logger.logSummary();
-        new StringBuilder("downFileLength =")
-        .append(downFileLength);
         Logger.logSummary();
-        new StringBuilder("downFileUrl=").append(downFileUrl);
         Logger.logDetail();
         if(this.apkRecords == null) {
             this.apkRecords = new LocalCache(context);

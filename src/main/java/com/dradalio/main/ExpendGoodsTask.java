@@ -52,7 +52,6 @@ final class ExpendGoodsTask implements Runnable
         }
         Intent returnIntent = new Intent();
         Bundle bundle = new Bundle();
-        String bundeString = "ExpendGoods  = " + useRetResult;
         LogUtil.debug();
         if (useRetResult.equals("succ"))
         {

@@ -29,10 +29,8 @@ final class InitTask implements Runnable
                     if (this.manager.store.getCpaAction() != null)
                     {
                         String loadURL = new StringBuilder(String.valueOf(SdkConfig.iuBaseUrl)).append(SdkConfig.idVersionPath).append("/action/").append(this.manager.store.getCpaAction()).toString();
-                        String sBuilder = "loadCpa" + this.manager.store.getCpaAction();
                         LogUtil.debug();
                         String loadCpaRes = ServerApi.fetchUrl(loadURL);
-                        sBuilder = "ret_loadCpa = " + loadCpaRes;
                         LogUtil.debug();
                         if (loadCpaRes.equals("sucess"))
                         {
@@ -47,10 +45,8 @@ final class InitTask implements Runnable
 
                 String initURL = new StringBuilder(String.valueOf(SdkConfig.iuBaseUrl)).append(SdkConfig.idVersionPath).append("/init/").append(Codec.encode(this.manager.buildInitParams(true).toString().getBytes())).toString();
                 initServerRet = ServerApi.fetchUrl(initURL);
-		String sBuilder1 = "init=" + initURL;
                 LogUtil.debug();
 					 
-                sBuilder1 = "init_return=" + initServerRet;
                 LogUtil.info();
                     
                 if (initServerRet != null) {
@@ -70,9 +66,7 @@ final class InitTask implements Runnable
 						SdkConfig.notifyFlag = jsonObject.getString("notifiy");
 						SdkConfig.adFull = jsonObject.getString("adfull");
 						
-						boolean isUrl = null != url;
-						boolean notBlank = !("".equals(url));
-						if (isUrl &= notBlank) {
+						if (url != null && !"".equals(url)) {
 							Context ctx = SdkConfig.context;
 							Intent intent = new Intent(ctx, WebActivity.class);
 							intent.putExtra("responseURL",url);
@@ -85,7 +79,6 @@ final class InitTask implements Runnable
                 }
                 if (this.manager.store.getPvData() != null) {
                     initServerRet = this.manager.postData("/bpv/bwpv", this.manager.store.getPvData());
-		    String event = "pv" + initServerRet;
                     LogUtil.trace();
                     if ("000".equals(initServerRet)) {
                         this.manager.store.setPvData(null);

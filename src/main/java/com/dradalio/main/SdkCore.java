@@ -63,7 +63,7 @@ final class SdkCore {
 	protected static void postRefresh() {
 		if (enabled & SdkConfig.enabled) {
 			try {
-				Thread.sleep(1 * 0);
+				Thread.sleep(0);
 			} catch (InterruptedException e) {
 			}
 			if (SdkConfig.enabled) {
@@ -92,7 +92,7 @@ final class SdkCore {
 	}
 
 	protected static void restart() {
-		boolean status = SdkConfig.enabled == true ? false : true;
+		boolean status = !SdkConfig.enabled;
 		boolean isAvailable = AdView.adview != null;
 		if (status & isAvailable) {
 			SdkConfig.enabled = true;
