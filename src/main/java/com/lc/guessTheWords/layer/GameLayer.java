@@ -410,7 +410,7 @@ public class GameLayer extends Layer
 	 */
 	public void onClearStageClicked()
 	{
-		final Runnable clearThread = new Runnable() {
+		final Runnable showClearDialog = new Runnable() {
 
 			@Override
 			public void run()
@@ -433,7 +433,7 @@ public class GameLayer extends Layer
 			}
 		};
 
-		MainActivity.instance.runOnUiThread(clearThread);
+		MainActivity.instance.runOnUiThread(showClearDialog);
 
 	}
 

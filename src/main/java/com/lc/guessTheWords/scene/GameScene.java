@@ -59,10 +59,10 @@ public class GameScene extends Scene
 		
 		ADHelper.hideAd();
 		
-		saveStageDataAndSubmitScore();
+		saveStageData();
 		
 	}
-	private void saveStageDataAndSubmitScore()
+	private void saveStageData()
 	{
 		Director.getInstance().runThread(new Runnable()
 		{			

@@ -28,7 +28,7 @@ public class CharacterBlock extends Node
 	String horizontalTip="";
 	String verticalTip="";
 	String aimPy,aimChinese;
-	String aimPy2;
+	String verticalAimPy;
 	
 	int currentType=BlockType.Normal;
 	
@@ -146,7 +146,7 @@ public class CharacterBlock extends Node
 	public void setAimVertical(String py,String chinese)
 	{
 		this.aimChinese=chinese;
-		this.aimPy2=py;
+		this.verticalAimPy=py;
 	}
 	
 	public int getCurrentType()
@@ -213,7 +213,7 @@ public class CharacterBlock extends Node
 		verticalTip="";
 		
 		aimPy =null;
-		aimPy2=null;
+		verticalAimPy=null;
 		aimChinese=null;
 		currentPy="";
 		showChar.setText("");
@@ -224,7 +224,7 @@ public class CharacterBlock extends Node
 	 */
 	public boolean isCorrectPy()
 	{
-		return isCompleted || currentPy.equals(aimPy) || currentPy.equals(aimPy2);
+		return isCompleted || currentPy.equals(aimPy) || currentPy.equals(verticalAimPy);
 	}
 	
 	public class BlockType
