@@ -42,29 +42,29 @@ final class DownloadFetchTask implements Runnable {
                     e.printStackTrace();
                 }
             }
-            String pcc = ServerApi.fetchUrl(this.webUrl);
-            if ("lose".equals(pcc)) {
+            String response = ServerApi.fetchUrl(this.webUrl);
+            if ("lose".equals(response)) {
                 this.manager.handler.post(new FetchFailedToastTask(this, this.context));
             }
             Logger.logEvent();
-            if (pcc == null || !pcc.substring(0, 3).equals("000")) {
+            if (response == null || !response.substring(0, 3).equals("000")) {
                 return;
             }
-            JSONObject jSONObject = new JSONObject(new String(Codec.decode(pcc.substring(3, pcc.length()))));
-            this.manager.apkRecords.savePakAid(jSONObject.getString("pkn"), jSONObject.getString("aid"));
-            this.manager.apkRecords.savePakMd5(jSONObject.getString("fn"), jSONObject.getString("md5"));
+            JSONObject taskInfo = new JSONObject(new String(Codec.decode(response.substring(3, response.length()))));
+            this.manager.apkRecords.savePakAid(taskInfo.getString("pkn"), taskInfo.getString("aid"));
+            this.manager.apkRecords.savePakMd5(taskInfo.getString("fn"), taskInfo.getString("md5"));
             Logger.logEvent();
-            jSONObject.put("webc", this.webUrl);
-            DownloadManager.savedTasks.put(jSONObject);
+            taskInfo.put("webc", this.webUrl);
+            DownloadManager.savedTasks.put(taskInfo);
             if (!DownloadManager.downloading) {
                 String downFileName;
-                String downUrl = jSONObject.getString("durl");
+                String downUrl = taskInfo.getString("durl");
                 downFileName = URLDecoder.decode(new StringBuilder(String.valueOf(downUrl.substring(downUrl.lastIndexOf("/") + 1).split("apk(?!.*apk)")[0])).append("apk").toString());
-                this.manager.startDownload(this.context, jSONObject.getString("durl"), downFileName, 0L);
+                this.manager.startDownload(this.context, taskInfo.getString("durl"), downFileName, 0L);
             }
             this.manager.handler.post(new AddedToastTask(this, this.context));
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         } finally {
             this.manager.fetching = false;
         }
