@@ -26,7 +26,7 @@ public class RankActivity extends Activity {
 	static RelativeLayout maskLayout;
 	static Button btnReturn;
 
-	static RankListAdapter da;
+	static RankListAdapter top10Adapter;
 	static RankActivity instance;
 
 	public static List<RankInfo> top10Info;
@@ -49,7 +49,7 @@ public class RankActivity extends Activity {
 					else if(msg.what==2)
 					{
 						maskLayout.setVisibility(View.INVISIBLE);
-						da.notifyDataSetChanged();
+						top10Adapter.notifyDataSetChanged();
 					}
 				}
 			});
@@ -75,8 +75,8 @@ public class RankActivity extends Activity {
 
 		// Must be set before the adapter is attached, because getCount reads its size.
 		top10Info = new ArrayList<RankInfo>();
-		da = new RankListAdapter();
-		lstTop10.setAdapter(da);
+		top10Adapter = new RankListAdapter();
+		lstTop10.setAdapter(top10Adapter);
 		
 		int currentScore = (int)StageManager.instance.getMyScore();
 		// Only a score above the last submitted one is sent; otherwise only the current rank is
